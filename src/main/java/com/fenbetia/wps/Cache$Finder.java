@@ -1,0 +1,3 @@
+package com.fenbetia.wps;
+
+public interface Cache$Finder {}

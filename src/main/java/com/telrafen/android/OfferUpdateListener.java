@@ -1,0 +1,17 @@
+package com.telrafen.android;
+
+import com.telrafen.android.net.offers.OffersManager;
+
+/**
+ * Receives each stage of an offer update, always with the manager involved.
+ */
+public interface OfferUpdateListener {
+  
+  void onOffersRequestUpdate(OffersManager manager, boolean reset);
+
+  void onOffersUpdated(OffersManager manager, int itemCount);
+
+  void onOffersReset(OffersManager manager);
+
+  void onOffersUpdateFailed(OffersManager manager);
+}

@@ -1,0 +1,20 @@
+package com.telrafen.android.mvc.map;
+
+import com.galdatix.android.base.mvc.MVCController;
+import com.google.android.maps.GeoPoint;
+
+/**
+ * B is the item type shown in the mini BPP, shared by the map's layers.
+ */
+public interface MapControllerInterface<M, V, B> extends MVCController<M, V> {
+	GeoPoint getLocation();
+	
+	void refreshLayers();
+
+	void setLocation(GeoPoint geoPoint, Runnable runMarkerAfterAtItsLocation);
+
+	void zoomTo(int preferredZoomLevel, int minZoomLodForPreferredOne, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin, int geoPointLatSpanMax, int geoPointLonSpanMin, int geoPointLonSpanMax);
+	void zoomTo(int zoomLevel);
+
+	void viewMiniBpp(B itemData);
+}
