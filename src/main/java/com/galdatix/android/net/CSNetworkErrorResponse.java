@@ -30,7 +30,7 @@ public class CSNetworkErrorResponse extends CSNetworkResponse implements
 
     @Override
     public boolean isOkResponse() {
-        return true;
+        return false;
     }
 
 }

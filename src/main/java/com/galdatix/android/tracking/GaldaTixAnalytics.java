@@ -114,7 +114,7 @@ public class GaldaTixAnalytics {
 	 */
 	public static synchronized void initialize(Context context, String url, String app, String key, String appVer, String deviceID, String model, String osVer) {
 		if (url == null || app == null || app.length() == 0 || key == null || key.length() == 0 || appVer == null || appVer.length() < 5 ||
-				deviceID == null || deviceID.length() == 0 || model == null || model.length() == 0 || osVer == null || osVer.length() < 3)
+				deviceID == null || deviceID.length() == 0 || model == null || model.length() == 0 || osVer == null || osVer.length() == 0)
 			throw new IllegalArgumentException("Null or empty parameters passed to GaldaTixAnalytics.initialize()");
 		
 		appContext = context;

@@ -43,7 +43,7 @@ public class FileImage extends FileData
     
     public FileImage( String fileName, String md5, String filePath )
     {
-        super( md5, filePath );
+        super( filePath, md5 );
         this.fileName = fileName;
     }
 

@@ -69,7 +69,7 @@ class VersionSafeImpl1 extends VersionSafe {
     @Override
     public String getEmailPattern() {
         // The email pattern is shared by every level, since no subclass shown overrides it.
-        return "(?:(?:[\\w!#$%&'*+/=`{|}~?-^]+(?:\\.[\\w!#$%&'*+/=`{|}~?-^]+)*)|(?:\"[^\"]+\"))@(?:(?:(?:(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?)\\.)*(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?))|(?:\\[\\d{1,3}(?:\\.[1-9]\\d{1,3}){3}\\]))";
+        return "(?:(?:[\\w!#$%&'*+/=`{|}~?^-]+(?:\\.[\\w!#$%&'*+/=`{|}~?^-]+)*)|(?:\"[^\"]+\"))@(?:(?:(?:(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?)\\.)*(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?))|(?:\\[\\d{1,3}(?:\\.[1-9]\\d{1,3}){3}\\]))";
     }
 
     @Override

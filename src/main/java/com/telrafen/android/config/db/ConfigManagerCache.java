@@ -326,7 +326,7 @@ public class ConfigManagerCache extends DBConnectionBase<Long> {
     Cursor cursor = getRow(id);
     if(cursor != null) {
       if(cursor.moveToFirst()) {
-        ret = cursor.getBlob(COLUMN_STATE_INDEX);
+        ret = cursor.getBlob(COLUMN_RESOURCE_MANAGER_INDEX);
       }
       
       if(!cursor.isClosed()) {

@@ -816,7 +816,7 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
         public void onDrawerOpened();
     }
 
-    public void setDrawerHandleTouchListener(OnTouchListener handleOnTouchListener) {
+    public void setDrawerHandleTouchListener(View.OnTouchListener handleOnTouchListener) {
         drawer.setOnTouchListener(handleOnTouchListener);
     }
 

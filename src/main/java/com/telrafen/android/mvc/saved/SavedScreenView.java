@@ -244,7 +244,7 @@ public class SavedScreenView extends AbstractView<SavedScreenModel> implements C
 		sortButtons.setVisibility(editing ? View.INVISIBLE : View.VISIBLE);
 
 		// Only toggle the main menu bar on the saved screen, unless forced.
-		MainContentPanel.ScreenType currentScreenType = contentPanel.getCurrentScreenType();
+		MainContentPanel.ScreenType currentScreenType = (MainContentPanel.ScreenType) contentPanel.getCurrentScreenType();
 		if (currentScreenType == MainContentPanel.ScreenType.SAVED || forceSetShowMenuBar) {
 			// This cast requires contentPanel to be a MainContentPanel whenever this branch runs.
 			MainContentPanel mainContentPanel = (MainContentPanel) contentPanel;

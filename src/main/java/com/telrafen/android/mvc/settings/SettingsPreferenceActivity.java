@@ -52,8 +52,8 @@ public class SettingsPreferenceActivity extends PreferenceActivity implements Pr
 		OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.SETTIGNS, ActionEnum.TOGGLE);
 
 		// Both registered preferences carry Boolean values, and the casts here rely on that.
-		CategoryFilterSettings.getInstance().persistPreferences((Boolean) newVal);
 		if (SettingsUtil.PREFERENCE_OPTION_ENABLE_FILTER_PERSISTENCE.equals(preference.getKey())) {
+			CategoryFilterSettings.getInstance().persistPreferences((Boolean) newVal);
 			builder.name("saveFilterSetting");
 
 			builder.state((Boolean) newVal);

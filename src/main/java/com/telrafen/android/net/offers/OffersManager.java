@@ -389,7 +389,7 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 				DailyDealProto.DailyDeal newDeal = results.getFeaturedDailyDeal();
 				// Listeners hear only when the deal id changes or the deal disappears, not on
 				// every response.
-				if(dealOfTheDay == null || newDeal.getId() != dealOfTheDay.getId()) {
+				if(dealOfTheDay == null || !newDeal.getId().equals(dealOfTheDay.getId())) {
 					dealOfTheDay = newDeal;
 					notifyDealOfTheDayChanged(dealOfTheDay);
 				}

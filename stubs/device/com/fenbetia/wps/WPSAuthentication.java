@@ -1,0 +1,7 @@
+// Stand-in for the location SDK public API (com.fenbetia.wps), a device library.
+package com.fenbetia.wps;
+
+public class WPSAuthentication {
+    public WPSAuthentication(String username, String realm) {
+    }
+}
