@@ -14,6 +14,7 @@ import com.telrafen.android.MainContentPanel.ScreenType;
 import com.telrafen.android.mvc.settings.SettingsPreferenceActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class ShellTest extends LaunchedAppTest {
 
@@ -31,6 +32,7 @@ public class ShellTest extends LaunchedAppTest {
         click(R.id.button_saved);
         assertEquals(ScreenType.SAVED, panel().getCurrentScreenType());
 
+        RuntimeEnvironment.setQualifiers("+land");
         controller.recreate();
         activity = controller.get();
         settle(() -> false, 500);
