@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -44,11 +45,15 @@ public class PListParser implements Serializable {
   private static final String ROOT_NAME = "plist";
 
   /**
-   * 'T' and 'Z' are matched as literal characters. Locale.US keeps field parsing the same whatever
-   * the device locale is.
+   * 'T' and 'Z' are matched as literal characters; the 'Z' marks UTC, so the fields are read in
+   * UTC whatever the device's zone is. Locale.US keeps field parsing the same whatever the device
+   * locale is.
    */
   private static final DateFormat DATE_FORMAT = new SimpleDateFormat(
       "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+  static {
+    DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
   
   private Object value;
   
@@ -374,8 +379,9 @@ public class PListParser implements Serializable {
    * @return <code>true</code> if node is &quot;<code>true</code>&quot;.
    */
   private boolean parseBoolean(Node node){
-    // The result comes from the tag name alone; any content inside <true> or <false> is ignored.
-    return (node.getNodeName().equals(ValueType.BOOLEAN_TRUE.xmlName));
+    // The result comes from the tag name alone, in any case like the other value tags; any content
+    // inside <true> or <false> is ignored.
+    return (node.getNodeName().equalsIgnoreCase(ValueType.BOOLEAN_TRUE.xmlName));
   }
   
   
