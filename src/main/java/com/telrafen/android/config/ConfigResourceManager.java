@@ -186,7 +186,8 @@ public class ConfigResourceManager implements Serializable, FileData.DataLoading
     {
         boolean success = true;
         // Nothing is loaded, and true is returned, when resources are already built or every file
-        // is already loaded.
+        // is already loaded (for example all reused by MD5); the values are then merged below and a
+        // listener is still told.
         if( ( resources == null ) && ( ! isEveryFileLoaded() ) )
         {
             if( listener == null )
@@ -215,6 +216,14 @@ public class ConfigResourceManager implements Serializable, FileData.DataLoading
                 } );
                 
                 downloadThread.start();
+            }
+        }
+        else
+        {
+            loadResources();
+            if( listener != null )
+            {
+                listener.onFileLoadingComplete( resources != null );
             }
         }
         return success;
