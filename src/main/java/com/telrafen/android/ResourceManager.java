@@ -92,9 +92,10 @@ public class ResourceManager {
     return resources.getDimension(id);
   }
   public static float getDimension(String key, int defaultValue) {
-    // The configured value must be a Float; the int default is widened to float.
-    Float dimension = (Float)getConfigResource(key);
-    return dimension == null ? (float)defaultValue : (float)dimension;
+    // The configured value must be a number (a plist <integer> gives an Integer); the int default
+    // is widened to float.
+    Number dimension = (Number)getConfigResource(key);
+    return dimension == null ? (float)defaultValue : dimension.floatValue();
   }
   
   public static int getInteger(int id) {
