@@ -42,8 +42,8 @@ public class LocationSelectionTest extends LaunchedAppTest {
         input.getText().clear();
         input.getText().append("F");
         input.getText().append("e");
-        assertTrue(settle(() -> list.getCount() == 2, 15000));
-        assertEquals("Fe", OfferServer.predictive.get(OfferServer.predictive.size() - 1).get("prefix"));
+        assertTrue(settle(() -> OfferServer.predictive.size() == 2 && list.getCount() == 2, 15000));
+        assertEquals("Fe", OfferServer.predictive.get(1).get("prefix"));
         list.performItemClick(null, 1, 0);
         assertEquals("Ferrisport, OR", input.getText().toString());
 
