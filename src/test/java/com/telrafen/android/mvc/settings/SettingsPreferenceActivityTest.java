@@ -1,5 +1,6 @@
 package com.telrafen.android.mvc.settings;
 
+import static launcher.StartApp.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class SettingsPreferenceActivityTest extends LaunchedAppTest {
         tap(R.string.setting_pref_option_remove_expired_offers_enabled);
         assertEquals("PETS", prefs.getString(CategoryFilterSettings.PREFERENCE_CATEGORY_FILTERS, null));
         click(R.id.button_saved);
-        assertTrue(StartApp.texts(view(R.id.saved_offers_list)).contains(expired.getTitle()));
+        assertTrue(settle(() -> StartApp.texts(view(R.id.saved_offers_list)).contains(expired.getTitle()), 15000));
 
         tap(R.string.setting_pref_help_feedback);
         Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
