@@ -501,9 +501,8 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
 
             // Fall back to the current zoom level when no preferred zoom is set.
             int usedZoom = preferredZoom > 0 ? preferredZoom : mapView.getZoomLevel();
-            // A maxZoom below the map's own maximum is replaced by that maximum, so the zoom-in
-            // loop is never capped lower than the map allows.
-            if (maxZoom < mapView.getMaxZoomLevel()) {
+            // A maxZoom above the map's own maximum is lowered to that maximum.
+            if (maxZoom > mapView.getMaxZoomLevel()) {
                 maxZoom = mapView.getMaxZoomLevel();
             }
 
