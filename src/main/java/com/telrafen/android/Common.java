@@ -278,7 +278,7 @@ public class Common
     * Measures only the text before the first newline. If it is wider than width, steps back from
     * the end until the kept text plus postClipStr fits. It drops trailing spaces and, with
     * clipAtWhitespace, whole words, then appends postClipStr. Text that already fits comes back
-    * unchanged and without postClipStr.
+    * unchanged and without postClipStr; when nothing can be kept the result is "".
     */
    public static String getClippedText(final String str, final Paint paint, final int width, final String postClipStr, final boolean clipAtWhitespace)
    {
@@ -306,16 +306,20 @@ public class Common
             --clipPos;
             if (clipAtWhitespace)
             {
-               while (text.charAt(clipPos) != ' ')
+               while (clipPos >= 0 && text.charAt(clipPos) != ' ')
                {
                   --clipPos;
                }
             }
             // Trailing spaces are removed so the suffix attaches directly to the last kept
             // character.
-            while (text.charAt(clipPos) == ' ')
+            while (clipPos >= 0 && text.charAt(clipPos) == ' ')
             {
                --clipPos;
+            }
+            if (clipPos < 0)
+            {
+               return "";
             }
             textWidth = postClipWidth + (int)Math.ceil(paint.measureText(text.substring(0, clipPos + 1)));
          }
