@@ -286,6 +286,8 @@ public class MiniBppLayer extends ItemizedOverlay<OverlayItem> implements MVCVie
 		// Cleared first so createItem hands out a null marker when there is nothing to draw.
 		// populate() still runs so the overlay refreshes.
 		baseImage = null;
+		// A new layout shows the first offer's title.
+		titleCurrentOfferIndex = 0;
 		
 		if (model == null || !model.hasData() || viewWidth <= 0 || viewHeight <= 0) {
 			populate();
@@ -749,9 +751,8 @@ public class MiniBppLayer extends ItemizedOverlay<OverlayItem> implements MVCVie
 			if (button == this.callButton) {
 				listener.onCallClicked();
 			} else if (button == this.moreButton || button == this.countBadge) {
-				// Every target but call passes index 0, not the offer currently shown in the
-				// title.
-				listener.onMoreClicked(0);
+				// Opens the offer whose title is showing.
+				listener.onMoreClicked(titleCurrentOfferIndex);
 			} else if (button == this.header) {
 				listener.onMoreClicked(0);
 			} else if (button == this.savedButton) {

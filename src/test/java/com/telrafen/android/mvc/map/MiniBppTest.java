@@ -1,0 +1,85 @@
+package com.telrafen.android.mvc.map;
+
+import static launcher.StartApp.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.telrafen.R;
+import com.telrafen.android.LaunchedAppTest;
+import com.telrafen.android.MainContentPanel;
+import com.telrafen.android.mvc.DealScreenController;
+import com.google.android.maps.MapView;
+
+import java.lang.reflect.Field;
+
+import offerserver.OfferServer;
+
+import org.junit.Test;
+
+/** J6: a pin tap opens the mini popup; its titles cycle; call dials and bills; "more" opens the deal. */
+public class MiniBppTest extends LaunchedAppTest {
+
+    private MapView map;
+    private MiniBppLayer popup;
+
+    @Test
+    public void pinTapOpensPopupThatCyclesTitlesCallsAndOpensTheShownOffer() throws Exception {
+        launchToMap();
+        MapTouch.frames();
+        map = (MapView) view(R.id.map);
+        LocationMarkersModel pins = ((LocationMarkersLayer) map.getOverlays().get(1)).getModel();
+        popup = (MiniBppLayer) map.getOverlays().get(2);
+        // A device draws the map every frame; this host draws only when asked.
+        draw();
+
+        MapTouch.tapPin(map, pins.getOverlayItem(pins.getLocationIndex("1011")).getPoint());
+        draw();
+        assertTrue(popup.getModel().hasData());
+        assertEquals(1011, popup.getModel().getLocationAndOffers().getLocation().getId());
+        assertEquals(3, popup.getModel().getLocationAndOffers().getOfferCount());
+
+        Field shownOffer = MiniBppLayer.class.getDeclaredField("titleCurrentOfferIndex");
+        shownOffer.setAccessible(true);
+        assertTrue(settle(() -> draw() && get(shownOffer).equals(1), 15000));
+
+        tapRegion("callButton");
+        Intent dial = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:503-555-0121", dial.getDataString());
+        assertTrue(settle(() -> !OfferServer.rbl.isEmpty(), 15000));
+        assertEquals("mini_bpp", OfferServer.rbl.get(0).get("placement"));
+        assertEquals("1011", OfferServer.rbl.get(0).get("listing_id"));
+
+        tapRegion("moreButton");
+        MainContentPanel panel = activity.getView().getContentPanel();
+        assertEquals(MainContentPanel.ScreenType.DEAL_INFO, panel.getCurrentScreenType());
+        DealScreenController deal = (DealScreenController) panel.getCurrentScreen();
+        assertEquals(1011, deal.getModel().getLocationAndOffers().getLocation().getId());
+        assertEquals(1, deal.getModel().getCurrentOfferIndex());
+    }
+
+    private boolean draw() {
+        map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private Object get(Field field) {
+        try {
+            return field.get(popup);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void tapRegion(String name) throws Exception {
+        Field field = MiniBppLayer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        ButtonRegionController region = (ButtonRegionController) field.get(popup);
+        MapTouch.tap(map, (region.left + region.right) / 2, (region.top + region.bottom) / 2);
+    }
+}
