@@ -34,7 +34,7 @@ public class MapOffersTest extends LaunchedAppTest {
     @Test
     public void deviceFixSearchesAndShowsPinsWithBadgesAndThePlace() throws Exception {
         launchToMap();
-        MapTouch.frames();
+        MapTouch.frames(view(R.id.map));
 
         OfferProto.OfferQuery query = OfferServer.offerQueries.get(0);
         assertEquals(45.3120, query.getLatitude(), 1e-6);

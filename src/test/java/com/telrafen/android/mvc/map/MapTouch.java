@@ -2,6 +2,8 @@ package com.telrafen.android.mvc.map;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,15 +15,24 @@ import com.google.android.maps.MapView;
 
 import java.time.Duration;
 
-/** Test helper: finger touches on the map's views, and frames of the main looper's clock. */
+/**
+ * Test helper: finger touches on the map's views, and frames. A device lays out and draws the map
+ * on every frame; this host does so only when its looper clock runs and when asked to draw.
+ */
 public final class MapTouch {
 
     private MapTouch() {
     }
 
-    /** Lets the looper clock run, so pending layouts, frames and animations happen. */
-    public static void frames() {
+    /** Lets the looper clock run, so pending layouts and animations happen, then draws the view. */
+    public static void frames(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        draw(view);
+    }
+
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888)));
     }
 
     /** Moves a finger from (x0, y0) to (x1, y1) in ten steps on the view, then lifts it. */
@@ -32,7 +43,7 @@ public final class MapTouch {
             touch(view, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
         }
         touch(view, down, MotionEvent.ACTION_UP, x1, y1);
-        frames();
+        frames(view);
     }
 
     public static void tap(View view, int x, int y) {

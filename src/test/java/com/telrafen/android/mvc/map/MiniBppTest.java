@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.telrafen.R;
 import com.telrafen.android.LaunchedAppTest;
@@ -30,22 +28,22 @@ public class MiniBppTest extends LaunchedAppTest {
     @Test
     public void pinTapOpensPopupThatCyclesTitlesCallsAndOpensTheShownOffer() throws Exception {
         launchToMap();
-        MapTouch.frames();
         map = (MapView) view(R.id.map);
+        MapTouch.frames(map);
         LocationMarkersModel pins = ((LocationMarkersLayer) map.getOverlays().get(1)).getModel();
         popup = (MiniBppLayer) map.getOverlays().get(2);
-        // A device draws the map every frame; this host draws only when asked.
-        draw();
 
         MapTouch.tapPin(map, pins.getOverlayItem(pins.getLocationIndex("1011")).getPoint());
-        draw();
         assertTrue(popup.getModel().hasData());
         assertEquals(1011, popup.getModel().getLocationAndOffers().getLocation().getId());
         assertEquals(3, popup.getModel().getLocationAndOffers().getOfferCount());
 
         Field shownOffer = MiniBppLayer.class.getDeclaredField("titleCurrentOfferIndex");
         shownOffer.setAccessible(true);
-        assertTrue(settle(() -> draw() && get(shownOffer).equals(1), 15000));
+        assertTrue(settle(() -> {
+            MapTouch.draw(map);
+            return get(shownOffer).equals(1);
+        }, 15000));
 
         tapRegion("callButton");
         Intent dial = shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -61,11 +59,6 @@ public class MiniBppTest extends LaunchedAppTest {
         DealScreenController deal = (DealScreenController) panel.getCurrentScreen();
         assertEquals(1011, deal.getModel().getLocationAndOffers().getLocation().getId());
         assertEquals(1, deal.getModel().getCurrentOfferIndex());
-    }
-
-    private boolean draw() {
-        map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     private Object get(Field field) {
