@@ -333,10 +333,12 @@ public class SavedScreenView extends AbstractView<SavedScreenModel> implements C
 	}
 
 	public void toggleChecked(LocationedOfferDistancePair locationedOffer) {
-		// Flips the current check state and routes it through the same path as a checkbox tap.
+		// Flips the current check state and routes it through the same path as a checkbox tap, then
+		// redraws the rows so the row's check box shows it.
 		boolean flipChecked = !locationedOffer.isChecked();
 
 		this.onOfferCheckedChanged(model.indexOf(locationedOffer), flipChecked);
+		offerListAdapter.notifyDataSetChanged();
 	}
 
 	/**
