@@ -65,6 +65,8 @@ public final class OfferServer {
     public static final List<AnalyticsEvent> analyticsEvents = new CopyOnWriteArrayList<AnalyticsEvent>();
     /** While above zero, each analytics upload answers 503, keeps no events and lowers this by one. */
     public static volatile int analyticsErrors;
+    /** Milliseconds each image answer waits before it is sent. */
+    public static volatile long imageDelayMillis;
 
     private static HttpServer server;
     private static OfferData data;
@@ -147,6 +149,7 @@ public final class OfferServer {
         predictive.clear();
         analyticsEvents.clear();
         analyticsErrors = 0;
+        imageDelayMillis = 0;
     }
 
     public static void main(String[] args) throws IOException {
@@ -211,12 +214,13 @@ public final class OfferServer {
     }
 
     /** A solid PNG per daily deal, its colour taken from the deal id. */
-    private static Reply image(String path, Map<String, String> params, byte[] body, HttpExchange ex) throws IOException {
+    private static Reply image(String path, Map<String, String> params, byte[] body, HttpExchange ex) throws Exception {
+        Thread.sleep(imageDelayMillis);
         String id = path.endsWith(".png") ? path.substring(0, path.length() - 4) : "";
         if (!data.deals.containsKey(id)) {
             return Reply.text(404, "No image " + path);
         }
-        return new Reply(200, "image/png", png(Color.getHSBColor((id.hashCode() & 0xFFFF) / 65536f, 0.55f, 0.85f), 120, 80));
+        return new Reply(200, "image/png", png(Color.getHSBColor(((id.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.55f, 0.85f), 120, 80));
     }
 
     private static byte[] png(Color colour, int width, int height) throws IOException {
