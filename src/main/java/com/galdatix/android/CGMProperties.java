@@ -8,20 +8,14 @@ import java.util.Properties;
 
 /**
  * The application's settings, read from the asset cgm.properties (java.util.Properties format).
- * With debug on, a key prefixed "debug." overrides the plain key.
  */
 public class CGMProperties {
 
     private static final String FILE_NAME = "cgm.properties";
 
-    private static final String DEBUG_PREFIX = "debug.";
-
     private final Properties properties = new Properties();
 
-    private final boolean debug;
-
     public CGMProperties(Context context, boolean debug) {
-        this.debug = debug;
         try {
             InputStream in = context.getAssets().open(FILE_NAME);
             try {
@@ -38,8 +32,7 @@ public class CGMProperties {
      * @return the value, or null if the key is absent
      */
     public String getProperty(String key) {
-        String value = debug ? properties.getProperty(DEBUG_PREFIX + key) : null;
-        return value != null ? value : properties.getProperty(key);
+        return properties.getProperty(key);
     }
 
     public int getIntProperty(String key) {
