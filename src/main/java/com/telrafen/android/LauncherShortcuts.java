@@ -160,9 +160,13 @@ public class LauncherShortcuts extends Activity implements View.OnClickListener 
 			oModel.setFilterEnabled(true);
 			if (filterStrings.equals(SAVED_STRING)) {
 				oModel.enableSavedOfferOnly(true);
+				oModel.enableDailyDealOfferOnly(false);
 			} else if (filterStrings.equals(DAILY_DEAL_STRING)) {
+				oModel.enableSavedOfferOnly(false);
 				oModel.enableDailyDealOfferOnly(true);
 			} else {
+				oModel.enableSavedOfferOnly(false);
+				oModel.enableDailyDealOfferOnly(false);
 				String[] filterArr = filterStrings.split(",");
 				// Every known category is set explicitly, added if listed and removed if not.
 				// Names that match no category are ignored.

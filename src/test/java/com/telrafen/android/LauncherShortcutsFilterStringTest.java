@@ -34,5 +34,15 @@ public class LauncherShortcutsFilterStringTest {
         assertTrue(filter.isFilterEnabled());
         LauncherShortcuts.setFiltersFromString(filter, "");
         assertFalse(filter.isFilterEnabled());
+
+        // A category string after a type string leaves neither type flag on.
+        for (String typeString : new String[] {"Daily Deal", "Saved"}) {
+            LauncherShortcuts.setFiltersFromString(filter, typeString);
+            LauncherShortcuts.setFiltersFromString(filter, "RESTAURANTS_FOOD_AND_DINING,HOME_AND_GARDEN");
+            assertEquals(EnumSet.of(Category.RESTAURANTS_FOOD_AND_DINING, Category.HOME_AND_GARDEN),
+                    filter.getCategoryFilters());
+            assertFalse(filter.isSavedOfferOnly());
+            assertFalse(filter.isDailyDealOfferOnly());
+        }
     }
 }
