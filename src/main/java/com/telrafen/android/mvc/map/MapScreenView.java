@@ -583,7 +583,7 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
                 if (adjustment) {
                     currentZoom--;
                     mapViewController.setZoom(currentZoom);
-                    fDegreePerPixel = (float) tempLatSpan * divideByHeight;
+                    fDegreePerPixel = (float) mapView.getLatitudeSpan() * divideByHeight;
                     tempLatSpan = (int) (tempLatSpan - (unusableHeight * fDegreePerPixel));
                     GEO_POINT_LATITUDE_DEGREES_PER_PIXEL = (int) ((1 << (currentZoom - 1)) * fDegreePerPixel);
                 }
