@@ -105,7 +105,8 @@ public final class ClassLeakTracker {
             final StringBuilder sb = new StringBuilder();
             // Subtracting the markers gives the tracked objects, e.g. 7 entries across 3 sessions
             // (2 markers) gives 5 instances.
-            sb.append("Class Instances (").append(classInstances.size() - sessionCount).append(" instances, ").append(sessionCount).append(" sessions)");
+            final int markerCount = Math.max(sessionCount, 0);
+            sb.append("Class Instances (").append(classInstances.size() - markerCount).append(" instances, ").append(markerCount).append(" sessions)");
 
             sb.append("\n   By Type:");
             for(Class<?> c : classInstancesByType.keySet()) {
@@ -148,7 +149,7 @@ public final class ClassLeakTracker {
                         hasConsistentLeaks = true;
                         sb.append("*** ALL ***");
                     }
-                    else if(activeCount >= typeCount / 2) {
+                    else if(activeCount * 2 > typeCount) {
                         hasConsistentLeaks = true;
                         sb.append("*** MOST ***");
                     }
