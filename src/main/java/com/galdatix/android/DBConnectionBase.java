@@ -89,7 +89,7 @@ public abstract class DBConnectionBase<T> {
             // One-row probe for the table. A missing table throws SQLException and triggers
             // creation below, which also covers a table absent from a file whose version already
             // exists, where the helper would not call onCreate.
-            mDb.query(tableName, null, null, null, null, null, KEY_ROWID, "1");
+            mDb.query(tableName, null, null, null, null, null, KEY_ROWID, "1").close();
         }
         catch(SQLException e) {
             if(mDb != null) {
@@ -183,6 +183,10 @@ public abstract class DBConnectionBase<T> {
         if(countStatement != null) {
             countStatement.close();
             countStatement = null;
+        }
+        if(allIdsStatement != null) {
+            allIdsStatement.close();
+            allIdsStatement = null;
         }
     }
 
