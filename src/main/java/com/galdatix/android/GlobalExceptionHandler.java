@@ -94,7 +94,7 @@ public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
         // classNames[0] is compared with the outermost frame, then one frame inward per name. An
         // empty classNames yields true.
         int elementIndex = elementArray.length - 1;
-        for(int i = 0; i < classNames.length && elementIndex >= 0; i++, elementIndex--) {
+        for(int i = 0; i < classNames.length; i++, elementIndex--) {
             if(elementIndex < 0) {
                 success = false;
                 break;
