@@ -279,10 +279,9 @@ public abstract class ListAdapterBase<T, H, F> implements ListAdapter, View.OnCl
 			retval.setTag(type);
 		}
 		if (standardListener) {
-			// t is fetched for every kind but stored only on item views.
-			T t = getItemData(position);
+			// Item data is fetched and stored only on item views.
 			if (type == ItemType.ITEM) {
-				retval.setTag(t);
+				retval.setTag(getItemData(position));
 			}
 			retval.setOnClickListener(this);
 			retval.setOnLongClickListener(this);
@@ -534,7 +533,7 @@ public abstract class ListAdapterBase<T, H, F> implements ListAdapter, View.OnCl
 						OnItemClickListener<T> callback = (listener != null) ? listener : extendedListener;
 						if (callback != null) {
 							retval = true;
-							T t = getItemData(selectedItem);
+							T t = getItemData(headerVisible ? selectedItem - 1 : selectedItem);
 							callback.onItemClick(t, itemList.indexOf(t));
 						}
 						break;
