@@ -1,7 +1,6 @@
 package com.galdatix.android;
 
 import java.lang.ref.WeakReference;
-import java.nio.channels.IllegalSelectorException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.ConcurrentModificationException;
@@ -34,8 +33,8 @@ import java.util.NoSuchElementException;
 public class WeakList<T> implements List<T> {
 
   /**
-   * Mutation counter. add, set, clear, remove(Object), removeAll, retainAll and gc increment it,
-   * and iterators compare their own copy against it.
+   * Mutation counter. add, set, clear, remove(int), remove(Object), removeAll, retainAll and gc
+   * increment it, and iterators compare their own copy against it.
    */
   private int stateId;
   /**
@@ -343,7 +342,7 @@ public class WeakList<T> implements List<T> {
         // set and remove each need a preceding next or previous. After either call, lastReturned
         // resets to -1, so a second call throws.
         if (lastReturned < 0) {
-          throw new IllegalSelectorException();
+          throw new IllegalStateException();
         }
 
         stateCheck();
@@ -362,7 +361,7 @@ public class WeakList<T> implements List<T> {
       @Override
       public void set(final T object) {
         if (lastReturned < 0) {
-          throw new IllegalSelectorException();
+          throw new IllegalStateException();
         }
 
         stateCheck();
@@ -377,6 +376,7 @@ public class WeakList<T> implements List<T> {
   @Override
   public T remove(final int location) {
     // Returns null if the referent was already collected.
+    stateId++;
     return refList.remove(location).get();
   }
 
