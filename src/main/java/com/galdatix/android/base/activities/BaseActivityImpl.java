@@ -3,6 +3,10 @@ package com.galdatix.android.base.activities;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.galdatix.android.ClassLeakTracker;
 import com.galdatix.android.tracking.Analytics;
 import com.galdatix.android.tracking.GaldaTixAnalytics;
@@ -14,13 +18,20 @@ import com.galdatix.android.tracking.GaldaTixAnalytics;
 public abstract class BaseActivityImpl
 {
   /**
-   * Reports appFinished on every call, and it is called from onPause, onStop and onDestroy alike.
+   * Reports appFinished once per activity, on the first call made while it is finishing; it is
+   * called from onPause, onStop and onDestroy alike.
    */
   private static void checkIfFinishing(
     final Activity activity)
   {
-    Analytics.getInstance().appFinished(activity);
+    if (activity.isFinishing() && sFinishReported.add(activity))
+    {
+      Analytics.getInstance().appFinished(activity);
+    }
   }
+
+  private static final Set<Activity> sFinishReported =
+    Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
   
   public static void constructor(
     final BaseActivityInterface activity)
