@@ -309,8 +309,8 @@ public class CurrentLocationManager implements WPSPeriodicLocationCallback, Regi
                 @Override
                 public void run() {
                     try {
-                        for (int i = 0; i < listeners.size(); i++) {
-                            listeners.get(i).onLocationUpdateStopped(timedOut);
+                        for (UpdateListener listener : new ArrayList<UpdateListener>(listeners)) {
+                            listener.onLocationUpdateStopped(timedOut);
                         }
                     } catch (ArrayIndexOutOfBoundsException e) { }
                 }
