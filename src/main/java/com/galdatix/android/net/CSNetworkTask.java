@@ -15,6 +15,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.params.HttpConnectionParams;
 
+import java.net.URI;
+
 /**
  * Performs a request to the network asynchronously. 
  *
@@ -98,6 +100,7 @@ extends AsyncTask<Long, Integer, V> {
         try {
             HttpResponse res = httpClient.execute(httpMethod);
             StatusLine status = res.getStatusLine();
+            URI currentUri = httpMethod.getURI();
                
             // Repeats for each 302 in a chain. Every hop is sent as a new GET without the original
             // headers or body.
@@ -112,7 +115,9 @@ extends AsyncTask<Long, Integer, V> {
                     //If the server redirected us, then follow through on the redirect.
                     Header locationHeader = res.getFirstHeader("Location");
                     String newLocation = locationHeader.getValue();
-                    HttpGet httpGet = new HttpGet(newLocation);
+                    HttpGet httpGet = new HttpGet(currentUri.resolve(newLocation));
+                    HttpConnectionParams.setConnectionTimeout(httpGet.getParams(), this.timeoutMillis);
+                    currentUri = httpGet.getURI();
                     res = httpClient.execute(httpGet);
                     
                     status = res.getStatusLine();
