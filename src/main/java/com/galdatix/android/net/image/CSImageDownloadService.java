@@ -9,6 +9,9 @@ import com.galdatix.android.net.CSNetworkTaskHolder;
 import com.galdatix.android.net.CSNetworkTaskListener;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The Class CSImageDownloadService.
@@ -22,6 +25,10 @@ public class CSImageDownloadService implements
 	
 	/** The Constant remoteImageCache. */
 	private static final CSCache<CSNetworkRequest, CSImageResponse> remoteImageCache = new CSCache<CSNetworkRequest, CSImageResponse>();
+
+	/** The latest request made for each image view. */
+	private static final Map<ImageView, CSNetworkRequest> latestRequests = Collections
+			.synchronizedMap(new WeakHashMap<ImageView, CSNetworkRequest>());
 
 	/**
 	 * Download image.
@@ -41,6 +48,7 @@ public class CSImageDownloadService implements
 		// view that asked for it; the same object acts as listener and holder.
 		CSImageDownloadService imageDownloader = new CSImageDownloadService(
 				imageView);
+		latestRequests.put(imageView, imageDownloadRequest);
 		CSImageDownloaderTask task = new CSImageDownloaderTask(
 				imageDownloadRequest, imageResponseFactory, imageDownloader,
 				imageDownloader, remoteImageCache);
@@ -95,7 +103,8 @@ public class CSImageDownloadService implements
 			// The view may have been collected while the download ran; if so, the bitmap is
 			// dropped.
 			ImageView imageView = imageViewReference.get();
-			if (imageView != null) {
+			// Only the latest request made for the view may set its image.
+			if (imageView != null && latestRequests.get(imageView) == request) {
 				// The response may hold a null bitmap, which clears the view's image.
 				imageView.setImageBitmap(okResponse.getBitmap());
 			}
