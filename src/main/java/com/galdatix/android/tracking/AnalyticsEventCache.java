@@ -75,8 +75,9 @@ public class AnalyticsEventCache {
         this.mCtx = ctx;
         try {
             this.open();
-            mDb.query(DATABASE_TABLE, null, null, null, null, null, KEY_ROWID, "1");
+            mDb.query(DATABASE_TABLE, null, null, null, null, null, KEY_ROWID, "1").close();
         } catch (SQLException e) {
+            if (mDb == null) throw e;
             mDb.beginTransaction();
             try {
                 mDb.execSQL(DATABASE_CREATE);
