@@ -608,6 +608,8 @@ public class GaldaTixAnalytics {
 						eventCache.removeEvents(minId, maxId);
 					} catch (SQLException e) {
 						Log.e(LOG_TAG, "Unable to remove event data", e);
+						success = false;
+						restartTimer();
 					}
 					finally {
 						eventCache.close();
@@ -923,8 +925,10 @@ public class GaldaTixAnalytics {
 		TrakEventProto.TrakEvent eventData = getTrackEvent(SearchEventType.CLICK.protoType, screen, businessId, null, preferences);
 		TrakEventProto.SearchClickTrakEvent.Builder builder = TrakEventProto.SearchClickTrakEvent.newBuilder()
     	.setEvent(eventData)
-		.setBusinessId(businessId)
 		.setFeatured(featured);
+		if (businessId != null) {
+			builder.setBusinessId(businessId);
+		}
 		// A negative position or distance means unknown, and the field is left unset.
 		if (position >= 0) {
 			builder.setPosition(position);
@@ -1087,6 +1091,11 @@ public class GaldaTixAnalytics {
 					waitingForNetworkReconnect = false;
 					
 					// short timer, in case already has a longer timer running on a previous cycle
+					if (timerStarted) {
+						timerTask.cancel();
+						timer.purge();
+						timerStarted = false;
+					}
 					startTimer(GaldaTixAnalytics.TIMER_SHORT_WAIT_MILLIS);
 				}
 			}
