@@ -54,6 +54,7 @@ class VersionSafeImpl1 extends VersionSafe {
 
     @Override
     public void closeHttpClient(HttpClient httpClient) {
+        httpClient.getConnectionManager().shutdown();
     }
 
     @Override
@@ -69,12 +70,12 @@ class VersionSafeImpl1 extends VersionSafe {
     @Override
     public String getEmailPattern() {
         // The email pattern is shared by every level, since no subclass shown overrides it.
-        return "(?:(?:[\\w!#$%&'*+/=`{|}~?^-]+(?:\\.[\\w!#$%&'*+/=`{|}~?^-]+)*)|(?:\"[^\"]+\"))@(?:(?:(?:(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?)\\.)*(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?))|(?:\\[\\d{1,3}(?:\\.[1-9]\\d{1,3}){3}\\]))";
+        return "(?:(?:[\\w!#$%&'*+/=`{|}~?^-]+(?:\\.[\\w!#$%&'*+/=`{|}~?^-]+)*)|(?:\"[^\"]+\"))@(?:(?:(?:(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?)\\.)*(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,59}[a-zA-Z0-9])?))|(?:\\[\\d{1,3}(?:\\.\\d{1,3}){3}\\]))";
     }
 
     @Override
     public void scrollToTop(ListView lv) {
-        lv.scrollTo(0, 0);
+        lv.setSelection(0);
     }
     
 }
