@@ -14,7 +14,7 @@ public class VersionSafeImpl8 extends VersionSafeImpl7 {
     
     @Override
     public void scrollToTop(ListView lv) {
-        lv.scrollTo(0, 0);
+        lv.smoothScrollToPosition(0);
     }
     
 }

@@ -82,6 +82,9 @@ public class DailyDealListTest extends LaunchedAppTest {
         click(R.id.header_text_button_right);
         settle(() -> queries.size() > searches, 15000);
         assertEquals(1, queries.get(searches).getPage());
+        // The new results are shown from the top.
+        settle(() -> items() >= 20 && list.getFirstVisiblePosition() == 0, 15000);
+        assertEquals(0, list.getFirstVisiblePosition());
 
         searchNear("Atlantis");
         settle(() -> shown(R.id.daily_deal_no_location_text), 15000);
