@@ -240,12 +240,23 @@ public class Common
             {
                nextPos = str.length();
             }
+            final int nlPos = str.indexOf('\n', pos);
+            if (nlPos >= 0 && nlPos < nextPos)
+            {
+               nextPos = nlPos;
+            }
             text = getClippedText(str.substring(pos, nextPos), paint, width, "...", false);
             pos = nextPos;
          }
          else
          {
             pos += text.length();
+         }
+         
+         // consume the newline that ended this line
+         if (pos < str.length() && str.charAt(pos) == '\n')
+         {
+            ++pos;
          }
          
          // consume any leading spaces on new lines
@@ -958,7 +969,7 @@ public class Common
       {
          if (emailType == EmailType.HTML)
          {
-            final String htmlText = "<html><body>" + emailBodyText + "</body></html>";
+            final String htmlText = "<html><body>" + emailBodyText.replace(NEW_LINE, "<br>") + "</body></html>";
             emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(htmlText));
          }
          else
