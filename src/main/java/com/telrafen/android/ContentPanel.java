@@ -429,9 +429,11 @@ public abstract class ContentPanel<T extends Enum<T>> extends FrameLayout implem
 			T topScreen = screenHistory.peek();
 
 			// If already on a screen in the history, go back to the screen before that one.
+			boolean popped = false;
 			if(topScreen == visibleType)
 			{
 				screenHistory.pop();
+				popped = true;
 				
 				if(!screenHistory.isEmpty())
 				{
@@ -447,7 +449,10 @@ public abstract class ContentPanel<T extends Enum<T>> extends FrameLayout implem
 			{
 				// The target stays on the stack, so the next back() pops it and goes one step
 				// further.
-				setScreenInternal(topScreen, true);
+				if(!setScreenInternal(topScreen, true) && popped)
+				{
+					screenHistory.push(visibleType);
+				}
 				success = true;
 			}
 		}

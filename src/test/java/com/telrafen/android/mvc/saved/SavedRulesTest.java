@@ -76,5 +76,16 @@ public class SavedRulesTest extends DealScreenTestBase {
         click(R.id.header_text_button_right);
         back();
         assertEquals(ScreenType.MAP, screen());
+
+        // A back refused while editing leaves the saved list in the history: an offer opened from
+        // it afterwards goes back to it.
+        click(R.id.button_saved);
+        click(R.id.header_text_button_right);
+        back();
+        click(R.id.header_text_button_right);
+        ((ListView) view(R.id.saved_offers_list)).getChildAt(0).performClick();
+        assertEquals(ScreenType.DEAL_INFO, screen());
+        back();
+        assertEquals(ScreenType.SAVED, screen());
     }
 }
