@@ -126,6 +126,9 @@ public class LauncherShortcuts extends Activity implements View.OnClickListener 
 				.getCurrentScreen();
 		CategoryFilterSettings oModel = catCont.getModel();
 		String retVal = "";
+		if (!oModel.isFilterEnabled()) {
+			return retVal;
+		}
 		if (oModel.isSavedOfferOnly()) {
 			retVal = SAVED_STRING;
 		} else if (oModel.isDailyDealOfferOnly()) {

@@ -44,5 +44,12 @@ public class LauncherShortcutsFilterStringTest {
             assertFalse(filter.isSavedOfferOnly());
             assertFalse(filter.isDailyDealOfferOnly());
         }
+
+        // Categories ticked, then the filter switched off: the shortcut carries no filter.
+        filter.setFilterEnabled(false);
+        Intent off = LauncherShortcutsTest.createShortcut();
+        assertEquals("Find Deals", off.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("", off.<Intent>getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)
+                .getStringExtra(LauncherShortcuts.EXTRA_KEY_FILTERS));
     }
 }
