@@ -169,7 +169,7 @@ public class MainContentPanel extends
 		if (!backProcessed) {
 			backProcessed = super.back();
 			if (!backProcessed && screenType != ScreenType.MAP) {
-				setScreen(ScreenType.MAP, true, false);
+				setScreen(ScreenType.MAP, false, false);
 				backProcessed = true;
 			}
 		}
