@@ -138,6 +138,7 @@ public class SplashScreen extends FrameLayout implements PersistentPropertyManag
               handler.post(this);
             } else {
               showPostSplashScreen();
+              if (splashTimer != null) splashTimer.cancel();
               splashTimer = null;
             }
           }
