@@ -33,6 +33,7 @@ public class StarRating extends LinearLayout {
     starHalf = getDrawable(arr, 1, android.R.drawable.btn_star);
     starEmpty = getDrawable(arr, 2, android.R.drawable.btn_star);
     spacing = arr.getDimension(3, 0);
+    arr.recycle();
     
     boolean horizontal = getOrientation() == LinearLayout.HORIZONTAL;
     
