@@ -120,7 +120,7 @@ public class TrackingReceiver extends BroadcastReceiver {
         if(response != null){
             statusLine = response.getStatusLine();
         }
-        if(statusLine != null){
+        if(statusLine != null && (statusLine.getStatusCode() < 200 || statusLine.getStatusCode() >= 300)){
             String msg = String.format("GetJar Failed to send install referrer '%1$s': GET to '%2$s' [%3$d - '%4$s']",
                     referrer, apiCallUrl, statusLine.getStatusCode(), statusLine.getReasonPhrase());
             Log.e(SCREEN_NAME, msg);
