@@ -192,6 +192,7 @@ public class ConfigResourceManager implements Serializable, FileData.DataLoading
         {
             if( listener == null )
             {
+                downloadThread = Thread.currentThread();
                 success = loadFilesInternal( ctx, screenName, null );
             }
             else
@@ -472,7 +473,7 @@ public class ConfigResourceManager implements Serializable, FileData.DataLoading
         {
             pendingFile = null;
             Thread thread = downloadThread;
-            if( thread != null )
+            if( ( thread != null ) && ( thread != Thread.currentThread() ) )
             {
                 thread.interrupt();
             }
