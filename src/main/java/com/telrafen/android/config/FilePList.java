@@ -56,12 +56,18 @@ public abstract class FilePList extends FileData
     {
         // The bundled file is read by resource id.
         InputStream is = resources.openRawResource( resourceId );
-        loadPListData( is, values );
         try
         {
-            is.close();
+            loadPListData( is, values );
         }
-        catch( IOException ex ) {}
+        finally
+        {
+            try
+            {
+                is.close();
+            }
+            catch( IOException ex ) {}
+        }
     }
     
     private void loadPListData( InputStream is,
