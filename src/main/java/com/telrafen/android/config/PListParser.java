@@ -400,7 +400,10 @@ public class PListParser implements Serializable {
       dateStr = getText(node);
       // DateFormat.parse(String) needs only a parsable prefix, so any text after the seconds field
       // is ignored.
-      Date date = DATE_FORMAT.parse(dateStr);
+      Date date;
+      synchronized (DATE_FORMAT) {
+        date = DATE_FORMAT.parse(dateStr);
+      }
       return date;
     }catch(ParseException e){
       throw new IOException(ERROR_PREFIX + "invalid date format: " + dateStr);
