@@ -129,7 +129,7 @@ public class ConfigFileCache {
       open();
       
       // Tests whether the table exists, if not then an exception will occur.
-      mDb.query(TABLE_NAME, null, null, null, null, null, KEY_NAME, "1");
+      mDb.query(TABLE_NAME, null, null, null, null, null, KEY_NAME, "1").close();
     } catch(SQLException e) {
       // If we reach here we could not test the table, create it.
       if (mDb != null) {
