@@ -252,7 +252,7 @@ public class DailyDealInfoController
 		DealsUtil.share(controller, EmailType.HTML, "", subject, body);
 		
 		// track an action
-		OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.MAP, ActionEnum.CLICK);
+		OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.OFFER_PROFILE_PAGE, ActionEnum.CLICK);
 		builder.name("dailyDeal_share");
 		builder.type(OfferUserAction.Builder.Type.EMAIL);
 		AnalyticsUtils.trackAction(builder.build());
@@ -296,7 +296,7 @@ public class DailyDealInfoController
 			}
 			
 			// track an action
-			OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.MAP, ActionEnum.CLICK);
+			OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.OFFER_PROFILE_PAGE, ActionEnum.CLICK);
 			builder.name("dailyDeal_buy");
 			builder.redeemUrl(redeemUrl);
 			AnalyticsUtils.trackAction(builder.build());
