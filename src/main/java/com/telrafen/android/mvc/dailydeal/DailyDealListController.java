@@ -164,7 +164,7 @@ ListAdapterBase.OnAutoExtendListener {
 	}
 	
 	private void trackClick(String name) {
-		OfferUserAction.Builder action = new OfferUserAction.Builder(ScreenName.MAP, ActionEnum.CLICK);
+		OfferUserAction.Builder action = new OfferUserAction.Builder(ScreenName.DAILY_DEAL_LIST, ActionEnum.CLICK);
 		action.name(name);
 		AnalyticsUtils.trackAction(action.build());
 	}
