@@ -58,7 +58,7 @@ public class ButtonRegionController {
         int action = event.getAction();
         int x = (int) Math.floor(Math.floor(event.getX()));
         int y = (int) Math.floor(event.getY());
-        // A cancel always takes the outside branch: it clears over, and pressed is left as it was.
+        // A cancel always takes the outside branch: it clears both over and pressed.
         if (action != MotionEvent.ACTION_CANCEL && Common.isPointInRect(x, y, left, top, right, bottom)) {
 			if (action == MotionEvent.ACTION_DOWN) {
 				pressed = true;
@@ -76,7 +76,7 @@ public class ButtonRegionController {
 			ret = true;
 		} else if (pressed) {
 			over = false;
-			if (action == MotionEvent.ACTION_UP) { pressed = false; }
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) { pressed = false; }
 			ret = true;
 		}
         return ret;
