@@ -784,16 +784,16 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
             mapViewController.zoomIn();
             newZoom = mapView.getZoomLevel();
             // If the controller left the level unchanged while still below the maximum, the map
-            // jumps straight to the maximum. Zooming out likewise falls back to level 1.
+            // is set one level in directly. Zooming out likewise steps one level out, not below 1.
             if (newZoom == originalZoom && newZoom < mapView.getMaxZoomLevel()) {
-                newZoom = mapView.getMaxZoomLevel();
+                newZoom = originalZoom + 1;
                 mapViewController.setZoom(newZoom);
             }
         } else {
             mapViewController.zoomOut();
             newZoom = mapView.getZoomLevel();
             if (newZoom == originalZoom && newZoom > 1) {
-                newZoom = 1;
+                newZoom = originalZoom - 1;
                 mapViewController.setZoom(newZoom);
             }
         }
