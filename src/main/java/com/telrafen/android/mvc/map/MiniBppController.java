@@ -76,9 +76,8 @@ public class MiniBppController extends MapLayer<MiniBppModel, MiniBppLayer, Offe
 
     @Override
     public boolean isVisible() {
-        // Depends only on the model reference, not on hasData(), so this stays true while the
-        // preview shows no data.
-        return (model != null);
+        // Visible only while the model holds data, so an empty preview is not reported as visible.
+        return (model != null && model.hasData());
     }
 
     /**
