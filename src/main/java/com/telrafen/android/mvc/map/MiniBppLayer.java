@@ -754,7 +754,7 @@ public class MiniBppLayer extends ItemizedOverlay<OverlayItem> implements MVCVie
 				// Opens the offer whose title is showing.
 				listener.onMoreClicked(titleCurrentOfferIndex);
 			} else if (button == this.header) {
-				listener.onMoreClicked(0);
+				listener.onMoreClicked(titleCurrentOfferIndex);
 			} else if (button == this.savedButton) {
 				listener.onMoreClicked(0);
 			}

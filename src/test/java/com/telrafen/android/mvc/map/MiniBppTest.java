@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.telrafen.R;
 import com.telrafen.android.LaunchedAppTest;
@@ -59,6 +60,20 @@ public class MiniBppTest extends LaunchedAppTest {
         DealScreenController deal = (DealScreenController) panel.getCurrentScreen();
         assertEquals(1011, deal.getModel().getLocationAndOffers().getLocation().getId());
         assertEquals(1, deal.getModel().getCurrentOfferIndex());
+
+        // The header shows the same cycling title: a tap on it opens the offer shown there too.
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(() -> false, 300);
+        // Back on the map, the next frame closes the popup; the pin opens it again.
+        MapTouch.draw(map);
+        MapTouch.tapPin(map, pins.getOverlayItem(pins.getLocationIndex("1011")).getPoint());
+        assertTrue(settle(() -> {
+            MapTouch.draw(map);
+            return get(shownOffer).equals(1);
+        }, 15000));
+        tapRegion("header");
+        assertEquals(MainContentPanel.ScreenType.DEAL_INFO, panel.getCurrentScreenType());
+        assertEquals(1, ((DealScreenController) panel.getCurrentScreen()).getModel().getCurrentOfferIndex());
     }
 
     private Object get(Field field) {
