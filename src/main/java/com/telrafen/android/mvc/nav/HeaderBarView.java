@@ -150,6 +150,9 @@ public class HeaderBarView extends AbstractView<HeaderBarModel> implements
         // Any index other than 0 or 1, or a call before initialize, leaves these null, changes
         // nothing and returns null.
         if (textButton != null && imageButton != null && toggleButton != null) {
+            textButton.setVisibility(View.GONE);
+            imageButton.setVisibility(View.GONE);
+            toggleButton.setVisibility(View.GONE);
 
             // update the proper view
             if (text != null) {
@@ -163,8 +166,8 @@ public class HeaderBarView extends AbstractView<HeaderBarModel> implements
                     updatedView = textButton;
                 } else {
                     toggleButton.setText(text);
-                    toggleButton.setTextOn(text);
-                    toggleButton.setTextOff(checkedText);
+                    toggleButton.setTextOn(checkedText);
+                    toggleButton.setTextOff(text);
                     toggleButton.setBackgroundDrawable(backgroundDrawable);
                     toggleButton.setOnCheckedChangeListener(toggleListener);
                     toggleButton.setTag(index);
