@@ -84,6 +84,17 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  }
 
  @Override
+ protected void onAttachedToWindow() {
+  super.onAttachedToWindow();
+  // Register again after a detach; removing first keeps a single registration.
+  offersManager.removeOfferUpdateListener(this);
+  offersManager.addOfferUpdateListener(this);
+  locationManager.removeListener(this);
+  locationManager.addListener(this);
+  updateNear();
+ }
+
+ @Override
  protected void onDetachedFromWindow() {
   offersManager.removeOfferUpdateListener(this);
   locationManager.removeListener(this);
