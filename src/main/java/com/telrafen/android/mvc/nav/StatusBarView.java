@@ -45,6 +45,10 @@ public class StatusBarView extends AbstractView<StatusBarModel> implements NearU
 
  @Override
  public void onNearUpdated(String text, boolean listingsFound) {
+  if (!typesInProgress.isEmpty()) {
+   // Progress text is showing; the stored near text is restored when progress ends.
+   return;
+  }
   if (text == null) {
    // Hide UI stuff when empty
    nearLabel.setVisibility(View.GONE);
