@@ -115,6 +115,7 @@ public class SavedScreenController extends ContentScreen<SavedScreenModel, Saved
     		if (oldModel != null)
     		{
     			model.setData(oldModel);
+    			currentSortType = sortType;
     			view.offerDataChanged(sortType);
     		}
     		else
@@ -160,6 +161,7 @@ public class SavedScreenController extends ContentScreen<SavedScreenModel, Saved
 		OfferPersistenceHelper offerPersistenceHelper = DealsUtil.getApplication().getOfferPersistenceHelper();
 		boolean enableDeletExpiredOffers = SettingsUtil.getEnableDeleteExpiredOffers();
 		List<LocationAndOffers> expiredOffersToRemove = new ArrayList<LocationAndOffers>();
+		boolean loadFailed = false;
 
 		GeoPoint nearLocation = model.getNearLocation();
 		// Clearing also drops every checked mark.
@@ -228,6 +230,7 @@ public class SavedScreenController extends ContentScreen<SavedScreenModel, Saved
 		catch (OfferPersistenceException e)
 		{
 			Log.e(ScreenName.SAVED_OFFER.getName(), "Error loading saved offers", e);
+			loadFailed = true;
 		}
 		
 		// Deletion happens after the read loop, and it also runs for expired entries collected
@@ -241,8 +244,8 @@ public class SavedScreenController extends ContentScreen<SavedScreenModel, Saved
 		}
 		
 		view.offerDataChanged(sortType);
-		// Clears the flag so the next switch to this screen does not reload.
-		savedOfferUpdated = false;
+		// Clears the flag after a successful read so the next switch to this screen does not reload.
+		savedOfferUpdated = loadFailed;
 	}
 	
 	private boolean isOfferExpired(LocationAndOffers locationAndOffer)
