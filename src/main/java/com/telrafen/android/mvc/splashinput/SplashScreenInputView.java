@@ -180,7 +180,7 @@ public class SplashScreenInputView extends AbstractView<SplashScreenInputModel> 
     public void setMaxHeight(int windowWidth, int maxHeight)
     {
         // Measures the inflated content so that its height can be compared with maxHeight below.
-        this.view.measure(windowWidth, maxHeight * 2);
+        this.view.measure(View.MeasureSpec.makeMeasureSpec(windowWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight * 2, View.MeasureSpec.AT_MOST));
 
         // Both forms are compacted whatever the mode. Nothing here restores the overlays or
         // margins if a later call has more room.
