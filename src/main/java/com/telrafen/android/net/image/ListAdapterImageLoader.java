@@ -42,6 +42,10 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 	 */
 	private HashMap<Integer, String> imageUrls;
 	private HashMap<Integer, CSImageDownloaderTask> runningTasks;
+	/**
+	 * URL of the image currently held in images, by row position.
+	 */
+	private HashMap<Integer, String> loadedUrls;
 	private Drawable defaultImage;
 	private ScreenName screenName;
 	private ListAdapterBase<?, ?, ?> listAdapter;
@@ -58,6 +62,7 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 		pendingImageViews = new HashMap<Integer, WeakReference<View>>();
 		imageUrls = new HashMap<Integer, String>();
 		runningTasks = new HashMap<Integer, CSImageDownloaderTask>();
+		loadedUrls = new HashMap<Integer, String>();
 		this.listAdapter = listAdapter;
 		this.screenName = screenName;
 
@@ -93,6 +98,7 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 	public synchronized void clear() {
 		images.clear();
 		imageUrls.clear();
+		loadedUrls.clear();
 		pendingViewImages.clear();
 		pendingImageViews.clear();
 		// Tasks are copied out and the map emptied before any task is cancelled.
@@ -111,6 +117,9 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 			images.add(null);
 		}
 		if (images.get(position) != null) {
+			if (url != null && url.equals(loadedUrls.get(position))) {
+				return;
+			}
 			String oldUrl = imageUrls.get(position);
 			if (oldUrl != null) {
 				// Same URL as the loaded image: the image is kept and nothing is queued.
@@ -151,6 +160,9 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 
 		if (image == null) {
 			image = defaultImage;
+			while (images.size() <= position) {
+				images.add(null);
+			}
 			addImageUrlToQueue(position, url);
 			// A recycled view drops its link to the row it waited on before, so that row's
 			// download no longer refreshes it.
@@ -192,6 +204,7 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 		// Results for positions beyond the list, such as after clear, are dropped and start no
 		// next download.
 		if (images.size() > position) {
+			loadedUrls.put(position, imageUrls.get(position));
 			images.set(position, new BitmapDrawable(image));
 			ImageView imageView = removePendingImage(position);
 			
@@ -238,14 +251,14 @@ public class ListAdapterImageLoader implements CSImageDownloader.OnDownloadState
 	}
 	
 	/**
-	 * Returns the lowest position with a waiting view, else the lowest queued position, else -1.
+	 * Returns the lowest queued position with a waiting view, else the lowest queued position, else -1.
 	 * With views waiting on 5 and 3 and URLs queued for 1, 3 and 5, the result is 3.
 	 */
 	private synchronized int getNextDownloadImagePosition() {
 		int imagePosition = -1;
 		for (Iterator<Integer> iterator = pendingImageViews.keySet().iterator(); iterator.hasNext();) {
 			Integer position = iterator.next();
-			if (imagePosition < 0 || position < imagePosition) {
+			if (imageUrls.containsKey(position) && (imagePosition < 0 || position < imagePosition)) {
 				imagePosition = position;
 			}
 		}
