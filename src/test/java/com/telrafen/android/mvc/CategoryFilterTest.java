@@ -81,5 +81,12 @@ public class CategoryFilterTest extends LaunchedAppTest {
         toggle.performClick();
         assertEquals(0, back().getOfferTypeCount());
         assertEquals(activity.getString(R.string.head_btn_filter_settings_text), filterButton());
+
+        // Off, with Pets still ticked underneath: a later return to the map is no filter change.
+        int searches = OfferServer.offerQueries.size();
+        click(R.id.header_text_button_right);
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(() -> false, 1000);
+        assertEquals(searches, OfferServer.offerQueries.size());
     }
 }

@@ -174,9 +174,9 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 		boolean oldCenterSetManually = centerSetManually;
 		centerSetManually = false;
 		centerSetManuallyCount++;
-		// The search is forced only when the filter settings differ from those used by the last
-		// request; forceExpired is not passed on.
-		boolean searchStarted = super.redoSearch(isFilterChanged());
+		// The search is forced when the caller asks for it or when the filter settings differ
+		// from those used by the last request.
+		boolean searchStarted = super.redoSearch(forceExpired || isFilterChanged());
 		if(!searchStarted) {
 			centerSetManually = oldCenterSetManually;
 		}
@@ -281,10 +281,11 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 	protected void updateFilters() {
 		CategoryFilterSettings filterSettings = CategoryFilterSettings.getInstance();
 		filterEnabled = filterSettings.isFilterEnabled();
-		// Categories are copied even when the filter is disabled, while the two flags below are
-		// true only if it is enabled.
+		// Categories are copied and the two flags below are true only if the filter is enabled.
 		filterCategories.clear();
-		filterCategories.addAll(filterSettings.getCategoryFilters());
+		if (filterEnabled) {
+			filterCategories.addAll(filterSettings.getCategoryFilters());
+		}
 		filterDailyDealsOnly = filterSettings.isFilterEnabled() && filterSettings.isDailyDealOfferOnly();
 		filterSavedOnly = filterSettings.isFilterEnabled() && filterSettings.isSavedOfferOnly();
 	}
@@ -409,10 +410,12 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 				notifyUpdated(pageRetrieved);
 			}
 			else {
-				// An empty result clears every buffered page, and -1 is stored as the next page
+				// An empty first-page result clears the buffer, and -1 is stored as the next page
 				// number.
 				setNextPageNumber(-1);
-				bufferedLocationAndOffers.clear();
+				if (getRequestedPage() == 1) {
+					bufferedLocationAndOffers.clear();
+				}
 				updatePageCount();
 				notifyUpdateFailed();
 				// The prompt appears only for a first-page search with a manually chosen center.
