@@ -168,6 +168,8 @@ public class OfferPersistenceHelper {
         
         try {
             byte[] b = locationDBHelper.get(locationIdStr, offerIdStr);
+            if (b == null)
+                return null;
             // A stored blob that cannot be parsed is reported as OfferPersistenceException.
             return OfferProto.LocationAndOffers.parseFrom(b);
         } catch (InvalidProtocolBufferException e) {
@@ -264,9 +266,12 @@ public class OfferPersistenceHelper {
     
     private HashMap<String, HashSet<String>> getLocationWithSavedOfferInfo() {
        
-        HashMap<String, HashSet<String>> map;
+        HashMap<String, HashSet<String>> map = null;
         
-        if(locationsWithSavedOffer == null || locationsWithSavedOffer.get() == null) {
+        if(locationsWithSavedOffer != null)
+            map = locationsWithSavedOffer.get();
+        
+        if(map == null) {
             
             // A rebuild runs one query per distinct location id.
             List<String> locationIds = locationDBHelper.getDistinctIds();
@@ -294,8 +299,6 @@ public class OfferPersistenceHelper {
                 }
             }
             locationsWithSavedOffer = new WeakReference<HashMap<String, HashSet<String>>>(map); 
-        }else {
-            map = locationsWithSavedOffer.get();
         }
         
         return map;
