@@ -43,7 +43,7 @@ public abstract class ContentSpecificButtonManager
 	{
 		View onButtonUpdated(int buttonNumber, String label, OnClickListener onClickListener, Drawable graphics);
 		View onButtonUpdated(int buttonNumber, Drawable label, OnClickListener onClickListener, Drawable graphics);
-		ToggleButton onToggleButtonUpdated(int buttonNumber, String onLabel, String offLabel, OnCheckedChangeListener onCheckedChangeListener, Drawable graphics);
+		ToggleButton onToggleButtonUpdated(int buttonNumber, String offLabel, String onLabel, OnCheckedChangeListener onCheckedChangeListener, Drawable graphics);
 	}
 	
 	public void setButtonUpdateListener(ButtonUpdateListener listener)
