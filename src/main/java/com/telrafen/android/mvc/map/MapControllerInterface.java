@@ -11,9 +11,9 @@ public interface MapControllerInterface<M, V, B> extends MVCController<M, V> {
 	
 	void refreshLayers();
 
-	void setLocation(GeoPoint geoPoint, Runnable runMarkerAfterAtItsLocation);
+	void setLocation(GeoPoint geoPoint, Runnable runAfterComplete);
 
-	void zoomTo(int preferredZoomLevel, int minZoomLodForPreferredOne, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin, int geoPointLatSpanMax, int geoPointLonSpanMin, int geoPointLonSpanMax);
+	void zoomTo(int preferredZoomLevel, int maxZoomLevel, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin, int geoPointLatSpanMax, int geoPointLonSpanMin, int geoPointLonSpanMax);
 	void zoomTo(int zoomLevel);
 
 	void viewMiniBpp(B itemData);

@@ -169,14 +169,14 @@ public class MapScreenController
 	
 
 	@Override
-	public void setLocation(final GeoPoint geoPoint, final Runnable runMarkerAfterAtItsLocation) {
-		view.setLocation(geoPoint, runMarkerAfterAtItsLocation);
+	public void setLocation(final GeoPoint geoPoint, final Runnable runAfterComplete) {
+		view.setLocation(geoPoint, runAfterComplete);
 	}
 
 	@Override
-	public void zoomTo(int preferredZoomLevel, int minZoomLodForPreferredOne, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin,
+	public void zoomTo(int preferredZoomLevel, int maxZoomLevel, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin,
 			int geoPointLatSpanMax, int geoPointLonSpanMin, int geoPointLonSpanMax) {
-		view.zoomTo(preferredZoomLevel, minZoomLodForPreferredOne, zoomInToShowPOIs, zoomOutToShowFullRegionOfInterest, geoPointLatSpanMin, geoPointLatSpanMax, geoPointLonSpanMin, geoPointLonSpanMax);
+		view.zoomTo(preferredZoomLevel, maxZoomLevel, zoomInToShowPOIs, zoomOutToShowFullRegionOfInterest, geoPointLatSpanMin, geoPointLatSpanMax, geoPointLonSpanMin, geoPointLonSpanMax);
 	}
 
 	@Override
