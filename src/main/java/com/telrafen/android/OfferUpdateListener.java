@@ -7,7 +7,7 @@ import com.telrafen.android.net.offers.OffersManager;
  */
 public interface OfferUpdateListener {
   
-  void onOffersRequestUpdate(OffersManager manager, boolean reset);
+  void onOffersRequestUpdate(OffersManager manager, boolean newLocation);
 
   void onOffersUpdated(OffersManager manager, int itemCount);
 

@@ -121,11 +121,11 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	/**
 	 * Notifies listeners of a new requested location.
 	 * 
-	 * @param searchWillBeStartedIn
+	 * @param newLocation
 	 *            true if a search is going to be started after the request
 	 *            notification
 	 */
-	protected abstract void notifyRequestUpdate(boolean searchWillBeStartedIn);
+	protected abstract void notifyRequestUpdate(boolean newLocation);
 
 	public String currentLocationText;
 

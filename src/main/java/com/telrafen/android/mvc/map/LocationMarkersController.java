@@ -120,7 +120,7 @@ public class LocationMarkersController extends
     }
 
 	@Override
-	public void onOffersRequestUpdate(OffersManager offersManager, boolean loadingNextPage) {
+	public void onOffersRequestUpdate(OffersManager offersManager, boolean newLocation) {
 
 	}
 
