@@ -9,7 +9,7 @@ public interface OfferUpdateListener {
   
   void onOffersRequestUpdate(OffersManager manager, boolean newLocation);
 
-  void onOffersUpdated(OffersManager manager, int itemCount);
+  void onOffersUpdated(OffersManager manager, int page);
 
   void onOffersReset(OffersManager manager);
 

@@ -104,10 +104,10 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	/**
 	 * Notifies listeners of new search results.
 	 * 
-	 * @param totalResults
+	 * @param page
 	 *            the number of results
 	 */
-	protected abstract void notifyUpdated(int totalResults);
+	protected abstract void notifyUpdated(int page);
 
 	protected abstract void notifyReset();
 

@@ -262,7 +262,7 @@ public class MapScreenController
 	}
 
 	@Override
-	public void onOffersUpdated(OffersManager offersManager, int highestUpdatedIndex) {
+	public void onOffersUpdated(OffersManager offersManager, int page) {
 		// Any successful update shows the drawer again.
 		view.setDrawerVisible(true);
 	}

@@ -147,9 +147,9 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  }
 
  @Override
- public void onOffersUpdated(OffersManager offersManager, int startPos) {
-  // Only an update starting at position 0 clears the indicator and refreshes the near text.
-  if (startPos == 0) {
+ public void onOffersUpdated(OffersManager offersManager, int page) {
+  // Only an update starting at page 0 clears the indicator and refreshes the near text.
+  if (page == 0) {
    onOffersUpdated(ProgressType.LOADING_DEALS);
   }
  }
