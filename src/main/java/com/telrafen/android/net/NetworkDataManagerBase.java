@@ -655,7 +655,7 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	 * should show the result of the new point and start a search.
 	 */
 	@Override
-	public void onLocationUpdated(GeoPoint newCenter, int updateId) {
+	public void onLocationUpdated(GeoPoint newCenter, int accuracyMeters) {
 		locationUpdated = true;
 		// Forced so a new fix always searches, even when it is within 500 microdegrees of the
 		// current point.

@@ -153,7 +153,7 @@ public class MapButtonsController extends RelativeLayout implements MapButtonsVi
 		}
 	}
 
-	public void onLocationUpdated(GeoPoint geoPoint, int boundsHint) {
+	public void onLocationUpdated(GeoPoint geoPoint, int accuracyMeters) {
 	}
 
 	public void onGetCurrentLocationStarting() {

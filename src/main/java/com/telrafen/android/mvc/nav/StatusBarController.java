@@ -114,12 +114,12 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  }
 
  @Override
- public void onLocationUpdateStopped(boolean areaSet) {
+ public void onLocationUpdateStopped(boolean timedOut) {
   showProgressAnimation(false, ProgressType.GETTING_CURRENT_LOCATION);
  }
 
  @Override
- public void onLocationUpdated(GeoPoint newLocation, int offsetToCenter) {
+ public void onLocationUpdated(GeoPoint newLocation, int accuracyMeters) {
   analytics.locationChanged(newLocation);
 
   showProgressAnimation(false, ProgressType.GETTING_CURRENT_LOCATION);
