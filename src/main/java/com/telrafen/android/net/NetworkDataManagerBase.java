@@ -375,16 +375,16 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	 * Redoes the previous request if old results aren't being immediately
 	 * retained and if a search is not in progress.
 	 * 
-	 * @param ifInterrupted
+	 * @param forceExpired
 	 *            if true, the previous results are treated as expired
 	 * @return true if a new search was executed
 	 */
-	public synchronized boolean redoSearch(boolean ifInterrupted) {
+	public synchronized boolean redoSearch(boolean forceExpired) {
 		boolean executedNewSearch = false;
 		if (!isSearchInProgress()) {
 			// Example: success at time T counts as expired from T + 14,400,000 ms (4 hours) on;
 			// successTime 0 means never succeeded.
-			boolean resultsExpired = ifInterrupted || successTime == 0
+			boolean resultsExpired = forceExpired || successTime == 0
 					|| System.currentTimeMillis() - successTime >= MAXIMUM_TIME_BEFORE_RESULTS_EXPIRE;
 
 			// Returns a GeoPoint, a String or null; null means nothing needs refreshing.

@@ -266,8 +266,8 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
             
             // Shows the map and reruns the search without the filter spinner. offersManager must
             // be set first.
-            boolean playWithFilterSpinner = false;
-            offersManager.redoSearch(playWithFilterSpinner );
+            boolean forceExpired = false;
+            offersManager.redoSearch(forceExpired );
             
         } else {
             contentPanel.setButtonManagerUpdateListener(null);
