@@ -47,8 +47,8 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
 
   // Both constructors require the context to be CitysearchOffersController, including when
   // inflated from XML.
-  CitysearchOffersController map = (CitysearchOffersController) super.getContext();
-  offersManager = map.getOffersManager();
+  CitysearchOffersController activity = (CitysearchOffersController) super.getContext();
+  offersManager = activity.getOffersManager();
 
   locationManager = CurrentLocationManager.getInstance(DealsUtil.getApplication());
 
@@ -58,8 +58,8 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  public StatusBarController(Context context, AttributeSet attrs) {
   super(context, attrs);
 
-  CitysearchOffersController map = (CitysearchOffersController) super.getContext();
-  offersManager = map.getOffersManager();
+  CitysearchOffersController activity = (CitysearchOffersController) super.getContext();
+  offersManager = activity.getOffersManager();
 
   locationManager = CurrentLocationManager.getInstance(DealsUtil.getApplication());
 
