@@ -29,25 +29,25 @@ public interface AnalyticsListener {
     void appFinished(Activity activity);
     void activityLaunched(Activity activity);
     void activityFinished(Activity activity);
-    void searchPerformed(Activity activity, String query, String category, Map<String, String>params);
+    void searchPerformed(Activity activity, String screenName, String query, Map<String, String>params);
     /**
-     * num may be null, while indexOnPage, distance and isAd are primitives and always present.
+     * businessId may be null, while position, distance and featured are primitives and always present.
      */
-    void resultClicked(Activity activity, String name, Integer num, boolean isAd, int indexOnPage, double distance, Map<String,String> params);
-    void actionPerformed(Activity activity, String actionType, Integer num, String term, String resultName, Map<String,String> params);
+    void resultClicked(Activity activity, String screenName, Integer businessId, boolean featured, int position, double distance, Map<String,String> params);
+    void actionPerformed(Activity activity, String screenName, Integer businessId, String actionName, String message, Map<String,String> params);
     /**
      * Location can be reported either as a map point or, below, as a zip code string.
      */
     void locationChanged(GeoPoint point);
     void locationChanged(String zip);
     /**
-     * The two error overloads differ only in errorType, which may also be passed as null.
+     * The two error overloads differ only in businessId, which may also be passed as null.
      */
-    void error(String msg, Throwable t, String event);
-    void error(String msg, Throwable t, String event, Integer errorType);
+    void error(String screenName, Throwable t, String message);
+    void error(String screenName, Throwable t, String message, Integer businessId);
     void crashed(Throwable t);
     /**
-     * The flush interval is given in minutes.
+     * The flush interval is given in milliseconds.
      */
-    void flush(int minutesInterval);
+    void flush(int maxMillisToWait);
 }

@@ -155,10 +155,10 @@ public class AnalyticsImpl extends Analytics {
 	 * @see com.galdatix.android.tracking.Analytics#searchPerformed(android.app.Activity, java.lang.String, java.lang.String, java.util.Map)
 	 */
 	@Override
-	public void searchPerformed(Activity activity, String searchId, String list,
+	public void searchPerformed(Activity activity, String screenName, String query,
 			Map<String, String> properties) {
 		for (AnalyticsListener l : listeners) {
-			l.searchPerformed(activity, searchId, list, properties);
+			l.searchPerformed(activity, screenName, query, properties);
 		}
 	}
 
@@ -166,11 +166,11 @@ public class AnalyticsImpl extends Analytics {
 	 * @see com.galdatix.android.tracking.Analytics#resultClicked(android.app.Activity, java.lang.String, java.lang.Integer, boolean, int, double, java.util.Map)
 	 */
 	@Override
-	public void resultClicked(Activity activity, String searchId,
-			Integer locationId, boolean fromList, int position,
+	public void resultClicked(Activity activity, String screenName,
+			Integer locationId, boolean featured, int position,
 			double distance, Map<String, String> properties) {
 		for (AnalyticsListener l : listeners) {
-			l.resultClicked(activity, searchId, locationId, fromList, position, distance, properties);
+			l.resultClicked(activity, screenName, locationId, featured, position, distance, properties);
 		}
 	}
 	

@@ -60,7 +60,7 @@ public class AnalyticsUtils {
 	 */
 	public static void trackSearchSearch(
 			AnalyticsSearchSearchEvent searchSearchEvent) {
-		// The screen name fills the searchId argument and the list argument is empty.
+		// The screen name fills the screenName argument and the query argument is empty.
 		AnalyticsImpl.getInstance().searchPerformed(
 				null, searchSearchEvent.getScreenName(), "",
 				searchSearchEvent.getMetaData());

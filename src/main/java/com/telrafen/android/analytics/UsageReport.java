@@ -101,13 +101,13 @@ public class UsageReport
 
     @Override
     public void actionPerformed(Activity inContext, String inActionScreenName, Integer inBusinessId,
-            String inActionCategory, String inActionElement, Map<String, String> extraParams)
+            String inActionName, String inMessage, Map<String, String> extraParams)
     {
         try
         {
             // Arguments are passed in order, so the action name and message given by callers such
-            // as ReviewPrompt arrive here as category and element.
-            GaldaTixAnalytics.trackAction(inActionScreenName, inBusinessId, inActionCategory, inActionElement,
+            // as ReviewPrompt arrive here as inActionName and inMessage.
+            GaldaTixAnalytics.trackAction(inActionScreenName, inBusinessId, inActionName, inMessage,
                     extraParams);
         }
         catch (Exception ex)
