@@ -71,9 +71,9 @@ public class NetworkRequestManager {
 			CSNetworkTaskListener<CSDailyDealRequest, CSDailyDealResponse> requestListener,
 			CSNetworkTaskHolder<CSDailyDealRequest, CSDailyDealResponse> networkTaskHolder,
 			DailyDealsManager dailyDealsManager) {
-		CSDailyDealRequest csOfferRequest = new CSDailyDealRequest(
+		CSDailyDealRequest dailyDealRequest = new CSDailyDealRequest(
 				passedScreenName, offerQuery, dailyDealsManager);
-		CSDailyDealTask task = new CSDailyDealTask(csOfferRequest,
+		CSDailyDealTask task = new CSDailyDealTask(dailyDealRequest,
 				dailyDealResponseFactory, requestListener, networkTaskHolder);
 		// Unlike the other tasks, no delay argument is passed here.
 		task.execute();
@@ -97,19 +97,18 @@ public class NetworkRequestManager {
 
 	public static String trackRbl(final ScreenName passedScreenName,
 			BillingPlacementEnum placementEnum, String phone, long locationId,
-			BillingActionTargetEnum target, String queryId, String offerId) {
+			BillingActionTargetEnum target, String referenceId, String impressionId) {
 		// The arguments are passed positionally to trackRbl(); their order must match its
 		// parameters.
 		return DealsUtil.getApplication().getRblService()
 		.trackRbl("cs_deals_android", Common.getDeviceId(),
 		passedScreenName.getName(), placementEnum.getName(),
-				phone, locationId, target.getName(), queryId, offerId);
+				phone, locationId, target.getName(), referenceId, impressionId);
 	}
 
 	public static String trackRblPhoneCall(final ScreenName passedScreenName,
 			BillingPlacementEnum placementEnum, LocationProto.Location location,
 			OfferProto.Offer offer) {
-		// The offer's reference id fills the queryId slot and its impression id the offerId slot.
 		String trackingPhoneNo = Common.getTrackingPhoneNo(location.getPhone());
 		return trackRbl(passedScreenName, placementEnum, trackingPhoneNo,
 				location.getId(), BillingActionTargetEnum.PHONE_CALL,
@@ -126,7 +125,7 @@ public class NetworkRequestManager {
 	}
 
 	public static String subscribeNewsletter(String email, String zipCode,
-			boolean entryNo, boolean sendDealAlerts,
+			boolean enterContest, boolean sendDealAlerts,
 			CSNetworkTaskListener<CSNewsletterRequest, CSNetworkResponse> requestListener) {
 		// The capacity is only a size hint; the builder grows as needed.
 		StringBuilder sb = new StringBuilder(131);
@@ -137,7 +136,7 @@ public class NetworkRequestManager {
 		sb.append("where").append('=').append(zipCode).append('&');
 		sb.append("deal_email").append('=').append(sendDealAlerts).append('&');
 		sb.append("source=mobile").append('&');
-		sb.append("enter_contest").append('=').append(entryNo);
+		sb.append("enter_contest").append('=').append(enterContest);
 		CSNewsletterRequest newsLetterRequest = new CSNewsletterRequest(sb.toString());
 		// Newsletter requests time out after 15 seconds and have no task holder, so they cannot be
 		// cancelled through one.
