@@ -127,7 +127,7 @@ public class DailyDealsManager
 	 * Appends the deals of the given page to the caller's list and returns how many were added, or
 	 * 0 when the page has no span. Synchronized because it fills the shared intPair.
 	 */
-	public synchronized int getDailyDeals(int page, List<DailyDealProto.DailyDealAndLocations> networkMappers) {
+	public synchronized int getDailyDeals(int page, List<DailyDealProto.DailyDealAndLocations> dailyDeals) {
 		int offerCount = 0;
 
 		/* Get page offset [first, last) */
@@ -140,7 +140,7 @@ public class DailyDealsManager
 
 			// addAll copies the elements out of the subList view, so the caller's list does not
 			// follow later buffer changes.
-			networkMappers.addAll(this.bufferedDailyDeals.subList(first, last));
+			dailyDeals.addAll(this.bufferedDailyDeals.subList(first, last));
 			offerCount = last - first;
 		}
 		return offerCount;
@@ -208,24 +208,24 @@ public class DailyDealsManager
 	/**
 	 * Adds a daily deal update listener if it is not already in the list.
 	 * 
-	 * @param view
+	 * @param listener
 	 *            The daily deal update listener to add.
 	 * @return If the listener was added or not.
 	 */
-	public boolean addUpdateListener(UpdateListener view) {
+	public boolean addUpdateListener(UpdateListener listener) {
 		// Returns false for a listener already registered, so each listener is notified once per
 		// event.
-		return !updateListeners.contains(view) && updateListeners.add(view);
+		return !updateListeners.contains(listener) && updateListeners.add(listener);
 	}
 
 	/**
 	 * Remove a daily deal update listener from the list of update listeners.
 	 * 
-	 * @param view
+	 * @param listener
 	 *            The daily deal update listener to remove.
 	 */
-	public void removeUpdateListener(UpdateListener view) {
-		updateListeners.remove(view);
+	public void removeUpdateListener(UpdateListener listener) {
+		updateListeners.remove(listener);
 	}
 
 	@Override
