@@ -28,7 +28,7 @@ public class CSDailyDealRequest extends CSDataRequest {
 	/**
 	 * The cast holds because the constructor only accepts a DailyDealsManager.
 	 */
-	public DailyDealsManager getOffersManager() {
+	public DailyDealsManager getDailyDealsManager() {
 		return (DailyDealsManager) dataManager;
 	}
 }
