@@ -47,7 +47,7 @@ public class SettingsPreferenceActivity extends PreferenceActivity implements Pr
 	public boolean onPreferenceChange(Preference preference, Object newVal) {
 		// Deny the change if returns false
 
-		boolean returnfalse = false;
+		boolean handled = false;
 
 		OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.SETTIGNS, ActionEnum.TOGGLE);
 
@@ -59,23 +59,23 @@ public class SettingsPreferenceActivity extends PreferenceActivity implements Pr
 			builder.state((Boolean) newVal);
 
 			AnalyticsUtils.trackAction(builder.build());
-			returnfalse = true;
+			handled = true;
 		} else if (SettingsUtil.PREFERENCE_OPTION_ENABLE_DELETE_EXPIRED_OFFERS.equals(preference.getKey())) {
 			builder.name("deleteExpiredDeals");
 			builder.state((Boolean) newVal);
 
 			AnalyticsUtils.trackAction(builder.build());
-			returnfalse = true;
+			handled = true;
 		}
 
 		// Only the two registered keys are accepted; any other key is rejected.
-		return returnfalse;
+		return handled;
 	}
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 
-		boolean returnfalse = false;
+		boolean handled = false;
 
 		// true marks the click handled. The apps entry returns false and falls through to the
 		// preference's default click handling.
@@ -87,7 +87,7 @@ public class SettingsPreferenceActivity extends PreferenceActivity implements Pr
 
 			DealsUtil.feedback(this, EmailType.PLAIN_TEXT);
 
-			returnfalse = true;
+			handled = true;
 		} else if (SettingsUtil.PREFERENCE_APPS_CITYSRARCH.equals(preference.getKey())) {
 			OfferUserAction.Builder builder = new OfferUserAction.Builder(ScreenName.SETTIGNS, ActionEnum.CLICK);
 			builder.name("settings_citysearchApp");
@@ -95,6 +95,6 @@ public class SettingsPreferenceActivity extends PreferenceActivity implements Pr
 
 		}
 
-		return returnfalse;
+		return handled;
 	}
 }
