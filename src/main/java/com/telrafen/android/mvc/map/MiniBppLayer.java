@@ -271,8 +271,8 @@ public class MiniBppLayer extends ItemizedOverlay<OverlayItem> implements MVCVie
 		return true;
 	} 
 
-	public void setData(OfferProto.LocationAndOffers model, boolean saved) {
-		this.model.setData(model, saved);
+	public void setData(OfferProto.LocationAndOffers locationAndOffers, boolean saved) {
+		this.model.setData(locationAndOffers, saved);
 		updateImage();
 	}
 		
