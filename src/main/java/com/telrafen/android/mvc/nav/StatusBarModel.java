@@ -25,18 +25,18 @@ public class StatusBarModel {
   * Empty strings are stored as null so listeners see a single "no text" value. The listener is
   * notified on every call, even if nothing changed.
   */
- public void setNear( String neww, boolean listingsFound ) {
+ public void setNear( String near, boolean listingsFound ) {
 
   // Don't set empty strings. Instead just clear existing text.
-  if (neww != null && neww.length() == 0) {
-   neww = null;
+  if (near != null && near.length() == 0) {
+   near = null;
   }
 
-  this.near = neww;  
+  this.near = near;  
   this.listingsFound = listingsFound;
   
   if (listener != null) {
-   listener.onNearUpdated( neww, listingsFound );
+   listener.onNearUpdated( near, listingsFound );
   }
  }
  
