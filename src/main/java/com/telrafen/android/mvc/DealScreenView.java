@@ -219,10 +219,10 @@ public class DealScreenView extends AbstractView<DealScreenModel> implements Con
 	 */
 	public void initialize() {
 
-		LocationAndOffers window = model.getLocationAndOffers();
-		Location location = window.getLocation();
-		List<Offer> offers = window.getOfferList();
-		Category mainCategory = OffersManager.getCategory(window, false);
+		LocationAndOffers locationAndOffers = model.getLocationAndOffers();
+		Location location = locationAndOffers.getLocation();
+		List<Offer> offers = locationAndOffers.getOfferList();
+		Category mainCategory = OffersManager.getCategory(locationAndOffers, false);
 
 		offerItemListAdapter.setOffers(offers, mainCategory, location);
 
