@@ -150,9 +150,9 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
      * @param parent
      * @param buttonListener
      * @param resetMapToDefault
-     * @param filterManager
+     * @param offersManager
      */
-    public void initialize(ContentPanel<?> parent, View.OnClickListener buttonListener, boolean resetMapToDefault, OffersManager filterManager) {
+    public void initialize(ContentPanel<?> parent, View.OnClickListener buttonListener, boolean resetMapToDefault, OffersManager offersManager) {
         containerView = new LinearLayout(parent.getContext());
         parent.addView(containerView);
         View.inflate(containerView.getContext(), R.layout.content_map_list, containerView);
@@ -176,7 +176,7 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
 
         // Set up buttons
         mapButtons = (MapButtonsController) containerView.findViewById(R.id.map_buttons);
-        mapButtons.initialize(drawer.getHandle(), this, filterManager);
+        mapButtons.initialize(drawer.getHandle(), this, offersManager);
         // The buttons controller is the only drawer listener, and a later setDrawerListener
         // replaces it.
         setDrawerListener(mapButtons);
@@ -559,14 +559,14 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
 
             // This is the latitude span reported by MapView. A non-positive value falls back to
             // the square-pixel assumption.
-            int tempLatSpanIsPixels = mapView.getLatitudeSpan();
-            if (tempLatSpanIsPixels <= 0) {
+            int mapLatSpan = mapView.getLatitudeSpan();
+            if (mapLatSpan <= 0) {
                 GEO_POINT_LATITUDE_DEGREES_PER_PIXEL = GEO_POINT_LONGITUDE_DEGREES_PER_PIXEL;
             } else {
 
                 // First determine the latitude degrees per pixel
-                float fDegreePerPixel = (float) tempLatSpanIsPixels * divideByHeight;
-                int tempLatSpan = (int) (tempLatSpanIsPixels - (unusableHeight * fDegreePerPixel));
+                float fDegreePerPixel = (float) mapLatSpan * divideByHeight;
+                int tempLatSpan = (int) (mapLatSpan - (unusableHeight * fDegreePerPixel));
                 // The map's per-pixel latitude at this zoom is scaled back to a zoom-1 value by
                 // multiplying by 2^(zoom-1). For example, a span of 10,000,000 over a height of
                 // 500 gives 20,000 per pixel, and at zoom 5 that becomes 320,000. This value is
