@@ -420,9 +420,9 @@ public class ConfigResourceManager implements Serializable, FileData.DataLoading
             
             // Values are merged in HashMap iteration order. When two files share a key, which
             // value survives is not defined.
-            for( FileData manager : fileList.values() )
+            for( FileData fileData : fileList.values() )
             {
-                resourceValues.putAll( manager.getValueMap() );
+                resourceValues.putAll( fileData.getValueMap() );
             }
             resources = resourceValues;
         }

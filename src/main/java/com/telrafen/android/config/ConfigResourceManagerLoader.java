@@ -103,14 +103,14 @@ public class ConfigResourceManagerLoader implements
      * The files are loaded synchronously.
      * 
      * @param ctx           Application context
-     * @param manager       Config file handler
+     * @param fileHandler   Config file handler
      * @param screenName    Screen name for logging purposes
      * @return  The loaded resource manager
      * 
      * @see #download(Context, String, ConfigResourceManager)
      */
     public static ConfigResourceManager loadConfig( Context ctx,
-                                                    ConfigFileHandler manager,
+                                                    ConfigFileHandler fileHandler,
                                                     String screenName )
     {
         // The cached active manager is preferred, and bundled files are used only when none is
@@ -120,7 +120,7 @@ public class ConfigResourceManagerLoader implements
         
         if( resourceManager == null )
         {
-            resourceManager = new ConfigResourceManager( manager );
+            resourceManager = new ConfigResourceManager( fileHandler );
         }
         
         // Without a listener this blocks until every file has been handled.
@@ -142,7 +142,7 @@ public class ConfigResourceManagerLoader implements
      * {@link DownloadListener} object reports the result of the download.
      * 
      * @param ctx               Application context
-     * @param manager           Config file handler
+     * @param fileHandler       Config file handler
      * @param currentManager    Currently active manager, or null
      * @param screenName        Screen name for logging purposes
      * @param listener          Listener for the download result
@@ -150,14 +150,14 @@ public class ConfigResourceManagerLoader implements
      * @see #download(Context, String, ConfigResourceManager)
      */
     public static void loadRemoteConfig( Context ctx,
-                                         ConfigFileHandler manager,
+                                         ConfigFileHandler fileHandler,
                                          ConfigResourceManager currentManager,
                                          String screenName,
                                          DownloadListener listener )
     {
         // A new loader is created per call, so separate downloads never share state.
         ConfigResourceManagerLoader downloader =
-            new ConfigResourceManagerLoader( manager, listener );
+            new ConfigResourceManagerLoader( fileHandler, listener );
         
         downloader.download( ctx, screenName, currentManager );
     }

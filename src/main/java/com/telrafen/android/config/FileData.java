@@ -86,13 +86,13 @@ public abstract class FileData implements Serializable,
     private transient CSNetworkTask<CSNetworkRequest, CSFileResponse>
         downloadTask;
     
-    private static final CSFileResponseFactory imageResponseFactory =
+    private static final CSFileResponseFactory fileResponseFactory =
             new CSFileResponseFactory();
 
     /**
      * Static, so every remote file download shares this response cache.
      */
-    private static final CSCache<CSNetworkRequest, CSFileResponse> remoteImageCache =
+    private static final CSCache<CSNetworkRequest, CSFileResponse> remoteFileCache =
             new CSCache<CSNetworkRequest, CSFileResponse>();
     
     public interface DataLoadingListener
@@ -158,11 +158,11 @@ public abstract class FileData implements Serializable,
         CSNetworkTask<CSNetworkRequest, CSFileResponse> task =
                 new CSNetworkTask<CSNetworkRequest, CSFileResponse>(
                         request,
-                        imageResponseFactory,
+                        fileResponseFactory,
                         downloader,
                         TIMEOUT_MILLIS,
                         downloader,
-                        remoteImageCache );
+                        remoteFileCache );
         
         task.execute( 0L );
         
