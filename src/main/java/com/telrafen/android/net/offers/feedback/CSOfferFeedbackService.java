@@ -30,19 +30,19 @@ public class CSOfferFeedbackService extends CSFeedbackService implements
      */
     public String sendFeedback(String originatingScreen, String deviceId, String offerId, long locationId,
             FeedbackEnum feedback) {
-        CSOfferFeedbackRequest billingRequest = new CSOfferFeedbackRequest(originatingScreen, baseUrl, deviceId,
+        CSOfferFeedbackRequest feedbackRequest = new CSOfferFeedbackRequest(originatingScreen, baseUrl, deviceId,
                 offerId, locationId, feedback);
 
         CSNetworkTask<CSOfferFeedbackRequest, CSNetworkResponse> networkTask;
         // The service passes itself as both listener and holder. The stored timeout applies to
         // this task.
-        networkTask = new CSNetworkTask<CSOfferFeedbackRequest, CSNetworkResponse>(billingRequest,
+        networkTask = new CSNetworkTask<CSOfferFeedbackRequest, CSNetworkResponse>(feedbackRequest,
                 networkResponseFactory, this, timeout, this, null);
 
         // The request is not retried here. A failure goes only to fails(), which ignores it.
         networkTask.execute(0L);
 
-        return billingRequest.getFullUrl();
+        return feedbackRequest.getFullUrl();
     }
 
     @Override
