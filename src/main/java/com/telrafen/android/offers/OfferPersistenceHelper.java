@@ -187,12 +187,12 @@ public class OfferPersistenceHelper {
                
         // A location whose offers failed to load is cached with an empty set, so it still counts
         // here.
-        HashMap<String, HashSet<String>> restaurantsWithSavedOffer = getLocationWithSavedOfferInfo();
+        HashMap<String, HashSet<String>> savedLocations = getLocationWithSavedOfferInfo();
         
-        if (restaurantsWithSavedOffer == null)
+        if (savedLocations == null)
             return false;
         
-        return restaurantsWithSavedOffer.containsKey(locationId);
+        return savedLocations.containsKey(locationId);
     }
     
     /**
@@ -248,10 +248,10 @@ public class OfferPersistenceHelper {
             list = new ArrayList<OfferProto.LocationAndOffers>(binary.size());
             
             for (byte[] b : binary) {
-                OfferProto.LocationAndOffers file = null;
+                OfferProto.LocationAndOffers locationAndOffers = null;
                 try {
-                    file = OfferProto.LocationAndOffers.parseFrom(b);
-                    list.add(file);
+                    locationAndOffers = OfferProto.LocationAndOffers.parseFrom(b);
+                    list.add(locationAndOffers);
                 } catch (InvalidProtocolBufferException e) {
                     Log.e(ScreenName.SAVED_OFFER.getName(), "Error parsing saved offer (likely breaking change in proto buffer)", e);
                 }
@@ -283,11 +283,11 @@ public class OfferPersistenceHelper {
                     List<OfferProto.LocationAndOffers> offers = getOffers(locationId);
                     if(offers != null && offers.size() > 0) {
                         HashSet<String> offerIds = new HashSet<String>(offers.size());
-                        for(OfferProto.LocationAndOffers offer : offers) {
+                        for(OfferProto.LocationAndOffers locationAndOffers : offers) {
                             // Each stored entry holds one offer, which insert takes from the first
                             // position.
-                            OfferProto.Offer off = offer.getOffer(0);
-                            offerIds.add(off.getId());
+                            OfferProto.Offer offer = locationAndOffers.getOffer(0);
+                            offerIds.add(offer.getId());
                         }
                         map.put(locationId, offerIds);
                     } else {
