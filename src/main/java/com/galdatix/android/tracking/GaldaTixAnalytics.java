@@ -941,8 +941,8 @@ public class GaldaTixAnalytics {
 	}
 
 	public static void trackAction(String screen, Integer businessId, String actionName, String actionDescription, Map<String, String> preferences) {
-        UserActionTrakEvent webSearchEvent = getUserActionTrakEvent(actionName, screen, businessId, actionDescription, preferences);
-		track(webSearchEvent, TYPE_SUBTYPE.USERACTION);
+        UserActionTrakEvent userActionEvent = getUserActionTrakEvent(actionName, screen, businessId, actionDescription, preferences);
+		track(userActionEvent, TYPE_SUBTYPE.USERACTION);
 	}	
 	
 	public static void trackSearchResultsDisplayed(String screen, int resultCount, String message) {
@@ -1030,16 +1030,16 @@ public class GaldaTixAnalytics {
 		TrakEventBinaryBlock.Builder builder = TrakEventBinaryBlock.newBuilder();
 
 		final HashMap<String, String> params;
-		String message2 = null;
+		String stackTrace = null;
 		if (t != null) {
 			params = new HashMap<String, String>();
-			message2 = getStackTrace(t, params);
+			stackTrace = getStackTrace(t, params);
 		}
 		else {
 			params = null;
 		}
 
-		TrakEvent errorEvent = getTrackEvent(LogType.ERROR.protoType, "DB_Error", null, message2, params);
+		TrakEvent errorEvent = getTrackEvent(LogType.ERROR.protoType, "DB_Error", null, stackTrace, params);
 		TrakEventBinary errorEventBinary = TrakEventBinary.newBuilder().setType(LogType.ERROR.protoType).setEventProtoMessage(ByteString.copyFrom(errorEvent.toByteArray())).build();
 		builder.addBinaryEvent(errorEventBinary);
 
