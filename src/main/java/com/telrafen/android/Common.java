@@ -1109,21 +1109,21 @@ public class Common
     */
    public static String capitalizeFirstLetterForEachWord(final String str) {
       final StringTokenizer t = new StringTokenizer(str, " ");
-      final StringBuilder str1 = new StringBuilder();
+      final StringBuilder result = new StringBuilder();
       while (t.hasMoreTokens()) {
           final String word =  t.nextToken();
           final int len = word.length();
           if(len > 0) {
-              str1.append(Character.toUpperCase(word.charAt(0)));
+              result.append(Character.toUpperCase(word.charAt(0)));
               if(len > 1) {
-                  str1.append(word.substring(1));
+                  result.append(word.substring(1));
               }
           }
           if(t.hasMoreTokens()) {
-              str1.append(' ');
+              result.append(' ');
           }
       }
-      return str1.toString();
+      return result.toString();
   }
 
 }

@@ -55,8 +55,8 @@ public class StarRating extends LinearLayout {
     }
   }
   
-  private Drawable getDrawable(TypedArray arr, int resourceId, int defaultDrawable) {
-    Drawable d = arr.getDrawable(resourceId);
+  private Drawable getDrawable(TypedArray arr, int index, int defaultDrawable) {
+    Drawable d = arr.getDrawable(index);
     return d != null ? d : ResourceManager.getDrawable(defaultDrawable);
   }
   
