@@ -357,7 +357,7 @@ public class PListParser implements Serializable {
     // The child count is an upper bound on the list size.
     List<Object> array = new ArrayList<Object>(length);
     for (int cursor = 0; cursor < length; ++cursor) {
-      curChild = (Node) nodes.item(cursor);
+      curChild = nodes.item(cursor);
       if (isNodeVisible(curChild)) {
         Object childInfo = parseNode(curChild);
         // Nulls come from empty <string/> elements. Dropping them shifts later entries, so list

@@ -91,7 +91,7 @@ public class NetworkRequestManager {
 				imageDownloadRequest, imageResponseFactory, imageDownloader,
 				imageDownloader, remoteImageCache);
 		// The task is returned so the caller can cancel it.
-		task.execute((long) 0);
+		task.execute(0L);
 		return task;
 	}
 
@@ -143,7 +143,7 @@ public class NetworkRequestManager {
 		CSNetworkTask<CSNewsletterRequest, CSNetworkResponse> newsLetterRequestTask = new CSNetworkTask<CSNewsletterRequest, CSNetworkResponse>(
 				newsLetterRequest, networkResponseFactory, requestListener,
 				NEWSLETTER_TIMEOUT_MILLIS, null, null);
-		newsLetterRequestTask.execute((long) 0);
+		newsLetterRequestTask.execute(0L);
 		// Returns as soon as the task is started; the result arrives later through
 		// requestListener.
 		return newsLetterRequest.getFullUrl();

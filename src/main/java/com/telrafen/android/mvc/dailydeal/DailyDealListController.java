@@ -108,7 +108,7 @@ ListAdapterBase.OnAutoExtendListener {
 
 		if (activity != null) {
 			// Navigate to the daily deal screen.
-			MainContentPanel contentPanel = (MainContentPanel) activity.getView().getContentPanel();
+			MainContentPanel contentPanel = activity.getView().getContentPanel();
 
 			// setScreen must run first, so that getCurrentScreen returns the info screen the cast
 			// expects.

@@ -120,7 +120,7 @@ public class OffersListScreenController extends ContentScreen<OffersListScreenMo
             // The buffer is shared between pages, so it is emptied to hold only this page.
             model.clearBuffer();
             int nextPage = model.getNextPage();
-            List<OfferProto.LocationAndOffers> locationAndOffersBuffer = ((OffersListScreenModel)model).getLocationAndOffersBuffer();
+            List<OfferProto.LocationAndOffers> locationAndOffersBuffer = model.getLocationAndOffersBuffer();
             int count = offersManager.getOffers(nextPage, locationAndOffersBuffer);
             // The page counter advances only after getOffers returns. If getOffers throws, the
             // same page is tried next time.

@@ -56,7 +56,7 @@ public class ButtonRegionController {
         // Update the pressed state of pushbutton layers based on tapping
         boolean ret = false;
         int action = event.getAction();
-        int x = (int) Math.floor(Math.floor(event.getX()));
+        int x = (int) Math.floor(event.getX());
         int y = (int) Math.floor(event.getY());
         // A cancel always takes the outside branch: it clears both over and pressed.
         if (action != MotionEvent.ACTION_CANCEL && Common.isPointInRect(x, y, left, top, right, bottom)) {

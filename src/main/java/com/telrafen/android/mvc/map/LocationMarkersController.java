@@ -247,7 +247,7 @@ public class LocationMarkersController extends
     private void addOfferMarkers(List<OfferProto.LocationAndOffers> allOffers, int resultsPerPage) {
         // Collect only the number of offers we want to show on the map.
         int actualOffersToShow = Math.min(Math.min(allOffers.size(), resultsPerPage), 
-                OFFER_MARKERS_MAX - ((LocationMarkersModel)model).getLocationDataList().size());
+                OFFER_MARKERS_MAX - model.getLocationDataList().size());
         
         // Add marker for each offer.
         for (int offerIndex = 0; offerIndex < actualOffersToShow; offerIndex++) {
