@@ -122,9 +122,7 @@ public class Common
 
    public static void displayOptionList(final Context ctx, final String title, final List<String> options, final DialogInterface.OnClickListener listener)
    {
-      final String[] stringArr = new String[options.size()];
-      final String[] stringArr1 = options.toArray(stringArr);
-      displayOptionList(ctx, title, stringArr1, listener);
+      displayOptionList(ctx, title, options.toArray(new String[options.size()]), listener);
    }
    
    public static void displayOptionList(final Context ctx, final String title, final String[] options, final DialogInterface.OnClickListener listener)
@@ -373,8 +371,7 @@ public class Common
       final double lat1 = geoPointToLatLon(location1.getLatitudeE6());
       final double lon1 = geoPointToLatLon(location1.getLongitudeE6());
       Location.distanceBetween(lat1, lon1, lat2, lon2, metersBetweenResults);
-      final float milesBetween = metersBetweenResults[0] * MILES_PER_METER;
-      return milesBetween;
+      return metersBetweenResults[0] * MILES_PER_METER;
    }
    
    public static String getDistanceString(final float milesBetween)

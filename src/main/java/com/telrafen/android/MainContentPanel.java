@@ -125,8 +125,7 @@ public class MainContentPanel extends
 	@Override
 	protected boolean delaySetScreenUntilInitialized() {
 		PersistentPropertyManager manager = PersistentPropertyManager.getInstance();
-		boolean hasProperty = manager.hasProperty(getClass());
-		return !hasProperty;
+		return !manager.hasProperty(getClass());
 	}
 
 	@Override

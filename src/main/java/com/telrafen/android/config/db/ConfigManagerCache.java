@@ -343,8 +343,7 @@ public class ConfigManagerCache extends DBConnectionBase<Long> {
    * @return state of the configuration manager.
    */
   private State getState(Cursor result) {
-    int  stateVal = result.getInt(COLUMN_STATE_INDEX);
-    return State.getState(stateVal);
+    return State.getState(result.getInt(COLUMN_STATE_INDEX));
   }
   
   

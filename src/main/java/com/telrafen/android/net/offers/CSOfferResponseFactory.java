@@ -44,8 +44,7 @@ public class CSOfferResponseFactory implements
             // CSNetworkRequestException.
             OfferProto.OfferSearchResults results = OfferProto.OfferSearchResults.parseFrom(httpEntity.getContent());
 
-            CSOfferResponse response = new CSOfferResponse(results);
-            return response;
+            return new CSOfferResponse(results);
         } catch (IOException e) {
             throw new CSNetworkRequestException(e);
         }

@@ -499,19 +499,13 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 			builder.addOffer(offer);
 		}
 
-		OfferProto.LocationAndOffers offersLocationMerged = builder.build();
-
-		return offersLocationMerged;
+		return builder.build();
 	}
 
 	public static LocationProto.Category getCategory(OfferProto.LocationAndOffers locationOffersData, boolean showPrimaryCategory) {
 
-		LocationProto.Category category;
-
 		// Always the first category of the location; an empty category list makes this call throw.
-		category = locationOffersData.getLocation().getCategoryList().get(0);
-
-		return category;
+		return locationOffersData.getLocation().getCategoryList().get(0);
 	}
 
 	public boolean isFilterOn() {
