@@ -851,7 +851,7 @@ public class Common
       {
          // getTimeZone returns GMT, offset 0, for an unknown id, which the test above detects. -8
          // hours is -28,800,000 ms. The fallback zone may follow different daylight-saving rules.
-         final String[] names = TimeZone.getAvailableIDs(-8 * 60 * 60 * 1000);
+         final String[] names = TimeZone.getAvailableIDs(-8 * HOURS_TO_MILLIS_MULTIPLIER);
          if (names.length > 0)
          {
              pacificTimeZone = TimeZone.getTimeZone(names[0]);

@@ -29,10 +29,10 @@ public class StarRating extends LinearLayout {
     // Attribute indices within R.styleable.StarRating: full, half, empty drawables and spacing
     final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.StarRating);
     // Any missing attribute falls back to the platform btn_star drawable.
-    starFull = getDrawable(arr, 0, android.R.drawable.btn_star);
-    starHalf = getDrawable(arr, 1, android.R.drawable.btn_star);
-    starEmpty = getDrawable(arr, 2, android.R.drawable.btn_star);
-    spacing = arr.getDimension(3, 0);
+    starFull = getDrawable(arr, R.styleable.StarRating_star_full, android.R.drawable.btn_star);
+    starHalf = getDrawable(arr, R.styleable.StarRating_star_half, android.R.drawable.btn_star);
+    starEmpty = getDrawable(arr, R.styleable.StarRating_star_empty, android.R.drawable.btn_star);
+    spacing = arr.getDimension(R.styleable.StarRating_spacing, 0);
     arr.recycle();
     
     boolean horizontal = getOrientation() == LinearLayout.HORIZONTAL;
@@ -62,7 +62,7 @@ public class StarRating extends LinearLayout {
   
   public void setRating(float rating) throws IllegalArgumentException {
     // Both bounds are inclusive; 5 equals STAR_COUNT.
-    if (rating < 0 || rating > 5) {
+    if (rating < 0 || rating > STAR_COUNT) {
       throw new IllegalArgumentException("rating must be in the range 0 <= n <= 5");
     }
     

@@ -589,7 +589,7 @@ public class GaldaTixAnalytics {
 			boolean success = true;
 			// Only 200 and 201 count as success. Any other code, including -1 from an I/O failure,
 			// leaves the rows cached for a retry after the normal interval.
-			if (ret != 200 && ret != 201) {
+			if (ret != HttpStatus.SC_OK && ret != HttpStatus.SC_CREATED) {
 				Log.e(LOG_TAG, "Failed to upload analytics data: " + ret);
 				
 				// Called for its side effect: it registers the reconnect receiver if the network

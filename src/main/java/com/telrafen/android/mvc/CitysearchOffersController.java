@@ -181,7 +181,7 @@ public class CitysearchOffersController extends BaseMapActivity
       // Below API 7, back is handled on key down; from 7 up it is handled on key up, so each press
       // is handled once. The content panel gets the first chance, and super runs only if the panel
       // does not consume the key.
-      if (VersionSafe.getImpl().getApiLevel() < 7 && keyCode == KeyEvent.KEYCODE_BACK)
+      if (VersionSafe.getImpl().getApiLevel() < VersionSafe.V2_1 && keyCode == KeyEvent.KEYCODE_BACK)
       {
          keyProcessed = view.getContentPanel().back();
          if (!keyProcessed)
@@ -198,7 +198,7 @@ public class CitysearchOffersController extends BaseMapActivity
    {
       boolean keyProcessed;
 
-      if (VersionSafe.getImpl().getApiLevel() >= 7 && keyCode == KeyEvent.KEYCODE_BACK)
+      if (VersionSafe.getImpl().getApiLevel() >= VersionSafe.V2_1 && keyCode == KeyEvent.KEYCODE_BACK)
       {
          keyProcessed = view.getContentPanel().back();
          if (!keyProcessed)

@@ -125,7 +125,7 @@ public class DealScreenOfferListAdapter extends ArrayAdapter<OfferProto.Offer> i
 				expirationLabel.setVisibility(View.VISIBLE);
 				expirationText.setVisibility(View.VISIBLE);
 				// Below API level 4 the label's height is set explicitly to match the text
-				if(VersionSafe.getImpl().getApiLevel() < 4)
+				if(VersionSafe.getImpl().getApiLevel() < VersionSafe.V1_6)
 				{
 					expirationLabel.setHeight(expirationText.getHeight());
 				}
@@ -133,7 +133,7 @@ public class DealScreenOfferListAdapter extends ArrayAdapter<OfferProto.Offer> i
 			} else
 			{
 				// Below API level 4 the label stays as an invisible, zero-height filler
-				if(VersionSafe.getImpl().getApiLevel() < 4)
+				if(VersionSafe.getImpl().getApiLevel() < VersionSafe.V1_6)
 				{
 					expirationLabel.setVisibility(View.INVISIBLE);
 					expirationLabel.setHeight(0);

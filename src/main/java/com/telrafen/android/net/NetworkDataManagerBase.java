@@ -384,7 +384,7 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 		if (!isSearchInProgress()) {
 			// Example: success at time T counts as expired from T + 14,400,000 ms (4 hours) on;
 			// successTime 0 means never succeeded.
-			boolean resultsExpired = forceExpired || successTime == 0
+			boolean resultsExpired = forceExpired || successTime == SUCCESS_TIME_NONE
 					|| System.currentTimeMillis() - successTime >= MAXIMUM_TIME_BEFORE_RESULTS_EXPIRE;
 
 			// Returns a GeoPoint, a String or null; null means nothing needs refreshing.

@@ -370,7 +370,7 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 	private void onNoOffersFound(CSOfferRequest request, CSOfferResponse response) {
 		promptChangeLocation(
 				ResourceManager.getString(R.string.alert_no_offers_found_title, (Object[]) null),
-				ResourceManager.getString(R.string.alert_no_offers_found_message, Math.round(20.0F)),
+				ResourceManager.getString(R.string.alert_no_offers_found_message, Math.round(RADIUS_DEFAULT)),
 				request,
 				200);
 	}
