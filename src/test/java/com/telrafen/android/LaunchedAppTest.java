@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Base of the job tests: the replacement back end, a device fix in Larkhaven, OR, and the launched app. */
+/** Base of the app tests: the replacement back end, a device fix in Larkhaven, OR, and the launched app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LaunchedAppTest {
 

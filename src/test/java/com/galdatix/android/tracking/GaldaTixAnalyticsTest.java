@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The upload rules of J16, on the analytics set up by the app's start. */
+/** The upload rules of the analytics set up by the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GaldaTixAnalyticsTest {
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17: the rate-the-app prompt after launches, searches with results and a business action. */
+/** The rate-the-app prompt after launches, searches with results and a business action. */
 public class ReviewPromptTest extends LaunchedAppTest {
 
     /** The user leaves for the dialer and comes back after the given time. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the install referrer broadcast, received by the app before its first launch. */
+/** The install referrer broadcast, received by the app before its first launch. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingReceiverTest {
 

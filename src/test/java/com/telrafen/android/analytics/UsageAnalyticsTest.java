@@ -24,7 +24,7 @@ import offerserver.OfferServer.AnalyticsEvent;
 
 import org.junit.Test;
 
-/** J16: events from using the launched app reach the back end's analytics store. */
+/** Events from using the launched app reach the back end's analytics store. */
 public class UsageAnalyticsTest extends LaunchedAppTest {
 
     /** Each received event as "TYPE", "USERACTION name prefValues..." or "SEARCH_CLICK businessId". */

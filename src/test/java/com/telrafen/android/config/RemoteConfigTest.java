@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J20 through the README example's handler: manifest, files, MD5 check, caches, lookups. */
+/** Remote configuration through the README example's handler: manifest, files, MD5 check, caches, lookups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteConfigTest {

@@ -23,7 +23,7 @@ import offerserver.OfferServer;
 
 import org.junit.Test;
 
-/** J7: the drawer's offer list pages, loads more at its end, calls and opens the deal screen. */
+/** The drawer's offer list pages, loads more at its end, calls and opens the deal screen. */
 public class OfferListTest extends LaunchedAppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J4: zoom to fit two pins a few steps apart; the latitude scale after zoom to fit's one-level-out step; the
+ * Zoom to fit two pins a few steps apart; the latitude scale after zoom to fit's one-level-out step; the
  * "no offers", unsupported-area and network-failure alerts.
  */
 public class MapAlertsTest extends LaunchedAppTest {

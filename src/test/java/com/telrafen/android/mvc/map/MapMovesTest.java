@@ -23,7 +23,7 @@ import offerserver.OfferServer;
 
 import org.junit.Test;
 
-/** J5: zoom buttons and their states, a pan past the covered area searches again, "find me". */
+/** Zoom buttons and their states, a pan past the covered area searches again, "find me". */
 public class MapMovesTest extends LaunchedAppTest {
 
     private MapView map;

@@ -26,7 +26,7 @@ import offerserver.OfferServer;
 
 import org.junit.Test;
 
-/** J4: the device's fix leads to an offer search, pins and the place in the status bar. */
+/** The device's fix leads to an offer search, pins and the place in the status bar. */
 public class MapOffersTest extends LaunchedAppTest {
 
     private LocationMarkersModel pins;

@@ -20,7 +20,7 @@ import offerserver.OfferServer;
 
 import org.junit.Test;
 
-/** J6: a pin tap opens the mini popup; its titles cycle; call dials and bills; "more" opens the deal. */
+/** A pin tap opens the mini popup; its titles cycle; call dials and bills; "more" opens the deal. */
 public class MiniBppTest extends LaunchedAppTest {
 
     private MapView map;
