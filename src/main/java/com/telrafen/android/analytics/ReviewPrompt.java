@@ -372,7 +372,7 @@ public class ReviewPrompt implements AnalyticsListener, Serializable, OfferUpdat
 
     @Override
     public void onOffersRequestUpdate(OffersManager offersManager,
-            boolean resetResults) {
+            boolean newLocation) {
         //Nothing
     }
     

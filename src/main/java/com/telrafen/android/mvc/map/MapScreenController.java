@@ -250,7 +250,7 @@ public class MapScreenController
 
 	@Override
 	public void onOffersRequestUpdate(OffersManager offersManager,
-			boolean reset) {}
+			boolean newLocation) {}
 
 	@Override
 	public void onOffersUpdateFailed(OffersManager offersManager) {
