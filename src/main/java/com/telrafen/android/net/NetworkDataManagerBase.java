@@ -105,7 +105,7 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	 * Notifies listeners of new search results.
 	 * 
 	 * @param page
-	 *            the number of results
+	 *            the page number of the results
 	 */
 	protected abstract void notifyUpdated(int page);
 
@@ -122,8 +122,8 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	 * Notifies listeners of a new requested location.
 	 * 
 	 * @param newLocation
-	 *            true if a search is going to be started after the request
-	 *            notification
+	 *            true if the request is for a first page, that is for a new
+	 *            location
 	 */
 	protected abstract void notifyRequestUpdate(boolean newLocation);
 

@@ -264,10 +264,9 @@ public class MapScreenView extends AbstractView<MapScreenModel<OfferProto.Locati
             onButtonManagerUpdated(contentPanel.getButtonManager());
             containerView.invalidate();
             
-            // Shows the map and reruns the search without the filter spinner. offersManager must
+            // Shows the map and reruns the search if its results have expired. offersManager must
             // be set first.
-            boolean forceExpired = false;
-            offersManager.redoSearch(forceExpired );
+            offersManager.redoSearch(false);
             
         } else {
             contentPanel.setButtonManagerUpdateListener(null);
