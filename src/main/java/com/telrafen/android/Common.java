@@ -122,9 +122,7 @@ public class Common
 
    public static void displayOptionList(final Context ctx, final String title, final List<String> options, final DialogInterface.OnClickListener listener)
    {
-      final String[] stringArr = new String[options.size()];
-      final String[] stringArr1 = options.toArray(stringArr);
-      displayOptionList(ctx, title, stringArr1, listener);
+      displayOptionList(ctx, title, options.toArray(new String[options.size()]), listener);
    }
    
    public static void displayOptionList(final Context ctx, final String title, final String[] options, final DialogInterface.OnClickListener listener)
@@ -373,8 +371,7 @@ public class Common
       final double lat1 = geoPointToLatLon(location1.getLatitudeE6());
       final double lon1 = geoPointToLatLon(location1.getLongitudeE6());
       Location.distanceBetween(lat1, lon1, lat2, lon2, metersBetweenResults);
-      final float milesBetween = metersBetweenResults[0] * MILES_PER_METER;
-      return milesBetween;
+      return metersBetweenResults[0] * MILES_PER_METER;
    }
    
    public static String getDistanceString(final float milesBetween)
@@ -854,7 +851,7 @@ public class Common
       {
          // getTimeZone returns GMT, offset 0, for an unknown id, which the test above detects. -8
          // hours is -28,800,000 ms. The fallback zone may follow different daylight-saving rules.
-         final String[] names = TimeZone.getAvailableIDs(-8 * 60 * 60 * 1000);
+         final String[] names = TimeZone.getAvailableIDs(-8 * HOURS_TO_MILLIS_MULTIPLIER);
          if (names.length > 0)
          {
              pacificTimeZone = TimeZone.getTimeZone(names[0]);
@@ -1109,21 +1106,21 @@ public class Common
     */
    public static String capitalizeFirstLetterForEachWord(final String str) {
       final StringTokenizer t = new StringTokenizer(str, " ");
-      final StringBuilder str1 = new StringBuilder();
+      final StringBuilder result = new StringBuilder();
       while (t.hasMoreTokens()) {
           final String word =  t.nextToken();
           final int len = word.length();
           if(len > 0) {
-              str1.append(Character.toUpperCase(word.charAt(0)));
+              result.append(Character.toUpperCase(word.charAt(0)));
               if(len > 1) {
-                  str1.append(word.substring(1));
+                  result.append(word.substring(1));
               }
           }
           if(t.hasMoreTokens()) {
-              str1.append(' ');
+              result.append(' ');
           }
       }
-      return str1.toString();
+      return result.toString();
   }
 
 }

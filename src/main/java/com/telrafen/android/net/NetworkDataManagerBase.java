@@ -104,10 +104,10 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	/**
 	 * Notifies listeners of new search results.
 	 * 
-	 * @param totalResults
-	 *            the number of results
+	 * @param page
+	 *            the page number of the results
 	 */
-	protected abstract void notifyUpdated(int totalResults);
+	protected abstract void notifyUpdated(int page);
 
 	protected abstract void notifyReset();
 
@@ -121,11 +121,11 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	/**
 	 * Notifies listeners of a new requested location.
 	 * 
-	 * @param searchWillBeStartedIn
-	 *            true if a search is going to be started after the request
-	 *            notification
+	 * @param newLocation
+	 *            true if the request is for a first page, that is for a new
+	 *            location
 	 */
-	protected abstract void notifyRequestUpdate(boolean searchWillBeStartedIn);
+	protected abstract void notifyRequestUpdate(boolean newLocation);
 
 	public String currentLocationText;
 
@@ -375,16 +375,16 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	 * Redoes the previous request if old results aren't being immediately
 	 * retained and if a search is not in progress.
 	 * 
-	 * @param ifInterrupted
+	 * @param forceExpired
 	 *            if true, the previous results are treated as expired
 	 * @return true if a new search was executed
 	 */
-	public synchronized boolean redoSearch(boolean ifInterrupted) {
+	public synchronized boolean redoSearch(boolean forceExpired) {
 		boolean executedNewSearch = false;
 		if (!isSearchInProgress()) {
 			// Example: success at time T counts as expired from T + 14,400,000 ms (4 hours) on;
 			// successTime 0 means never succeeded.
-			boolean resultsExpired = ifInterrupted || successTime == 0
+			boolean resultsExpired = forceExpired || successTime == SUCCESS_TIME_NONE
 					|| System.currentTimeMillis() - successTime >= MAXIMUM_TIME_BEFORE_RESULTS_EXPIRE;
 
 			// Returns a GeoPoint, a String or null; null means nothing needs refreshing.
@@ -655,7 +655,7 @@ public abstract class NetworkDataManagerBase<Q extends CSNetworkRequest, S exten
 	 * should show the result of the new point and start a search.
 	 */
 	@Override
-	public void onLocationUpdated(GeoPoint newCenter, int updateId) {
+	public void onLocationUpdated(GeoPoint newCenter, int accuracyMeters) {
 		locationUpdated = true;
 		// Forced so a new fix always searches, even when it is within 500 microdegrees of the
 		// current point.

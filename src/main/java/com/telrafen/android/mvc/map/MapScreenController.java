@@ -169,14 +169,14 @@ public class MapScreenController
 	
 
 	@Override
-	public void setLocation(final GeoPoint geoPoint, final Runnable runMarkerAfterAtItsLocation) {
-		view.setLocation(geoPoint, runMarkerAfterAtItsLocation);
+	public void setLocation(final GeoPoint geoPoint, final Runnable runAfterComplete) {
+		view.setLocation(geoPoint, runAfterComplete);
 	}
 
 	@Override
-	public void zoomTo(int preferredZoomLevel, int minZoomLodForPreferredOne, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin,
+	public void zoomTo(int preferredZoomLevel, int maxZoomLevel, boolean zoomInToShowPOIs, boolean zoomOutToShowFullRegionOfInterest, int geoPointLatSpanMin,
 			int geoPointLatSpanMax, int geoPointLonSpanMin, int geoPointLonSpanMax) {
-		view.zoomTo(preferredZoomLevel, minZoomLodForPreferredOne, zoomInToShowPOIs, zoomOutToShowFullRegionOfInterest, geoPointLatSpanMin, geoPointLatSpanMax, geoPointLonSpanMin, geoPointLonSpanMax);
+		view.zoomTo(preferredZoomLevel, maxZoomLevel, zoomInToShowPOIs, zoomOutToShowFullRegionOfInterest, geoPointLatSpanMin, geoPointLatSpanMax, geoPointLonSpanMin, geoPointLonSpanMax);
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class MapScreenController
 
 	@Override
 	public void onOffersRequestUpdate(OffersManager offersManager,
-			boolean reset) {}
+			boolean newLocation) {}
 
 	@Override
 	public void onOffersUpdateFailed(OffersManager offersManager) {
@@ -262,7 +262,7 @@ public class MapScreenController
 	}
 
 	@Override
-	public void onOffersUpdated(OffersManager offersManager, int highestUpdatedIndex) {
+	public void onOffersUpdated(OffersManager offersManager, int page) {
 		// Any successful update shows the drawer again.
 		view.setDrawerVisible(true);
 	}

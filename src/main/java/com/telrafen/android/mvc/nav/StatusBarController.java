@@ -47,8 +47,8 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
 
   // Both constructors require the context to be CitysearchOffersController, including when
   // inflated from XML.
-  CitysearchOffersController map = (CitysearchOffersController) super.getContext();
-  offersManager = map.getOffersManager();
+  CitysearchOffersController activity = (CitysearchOffersController) super.getContext();
+  offersManager = activity.getOffersManager();
 
   locationManager = CurrentLocationManager.getInstance(DealsUtil.getApplication());
 
@@ -58,8 +58,8 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  public StatusBarController(Context context, AttributeSet attrs) {
   super(context, attrs);
 
-  CitysearchOffersController map = (CitysearchOffersController) super.getContext();
-  offersManager = map.getOffersManager();
+  CitysearchOffersController activity = (CitysearchOffersController) super.getContext();
+  offersManager = activity.getOffersManager();
 
   locationManager = CurrentLocationManager.getInstance(DealsUtil.getApplication());
 
@@ -114,12 +114,12 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  }
 
  @Override
- public void onLocationUpdateStopped(boolean areaSet) {
+ public void onLocationUpdateStopped(boolean timedOut) {
   showProgressAnimation(false, ProgressType.GETTING_CURRENT_LOCATION);
  }
 
  @Override
- public void onLocationUpdated(GeoPoint newLocation, int offsetToCenter) {
+ public void onLocationUpdated(GeoPoint newLocation, int accuracyMeters) {
   analytics.locationChanged(newLocation);
 
   showProgressAnimation(false, ProgressType.GETTING_CURRENT_LOCATION);
@@ -147,9 +147,9 @@ public class StatusBarController extends LinearLayout implements OfferUpdateList
  }
 
  @Override
- public void onOffersUpdated(OffersManager offersManager, int startPos) {
-  // Only an update starting at position 0 clears the indicator and refreshes the near text.
-  if (startPos == 0) {
+ public void onOffersUpdated(OffersManager offersManager, int page) {
+  // Only an update starting at page 0 clears the indicator and refreshes the near text.
+  if (page == 0) {
    onOffersUpdated(ProgressType.LOADING_DEALS);
   }
  }

@@ -370,7 +370,7 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 	private void onNoOffersFound(CSOfferRequest request, CSOfferResponse response) {
 		promptChangeLocation(
 				ResourceManager.getString(R.string.alert_no_offers_found_title, (Object[]) null),
-				ResourceManager.getString(R.string.alert_no_offers_found_message, Math.round(20.0F)),
+				ResourceManager.getString(R.string.alert_no_offers_found_message, Math.round(RADIUS_DEFAULT)),
 				request,
 				200);
 	}
@@ -499,19 +499,13 @@ public class OffersManager extends NetworkDataManager<CSOfferRequest, CSOfferRes
 			builder.addOffer(offer);
 		}
 
-		OfferProto.LocationAndOffers offersLocationMerged = builder.build();
-
-		return offersLocationMerged;
+		return builder.build();
 	}
 
 	public static LocationProto.Category getCategory(OfferProto.LocationAndOffers locationOffersData, boolean showPrimaryCategory) {
 
-		LocationProto.Category category;
-
 		// Always the first category of the location; an empty category list makes this call throw.
-		category = locationOffersData.getLocation().getCategoryList().get(0);
-
-		return category;
+		return locationOffersData.getLocation().getCategoryList().get(0);
 	}
 
 	public boolean isFilterOn() {
