@@ -76,7 +76,6 @@ public abstract class DBConnectionBase<T> {
     }
 
     private SQLiteStatement countStatement;
-    private SQLiteStatement allIdsStatement;
 
     public DBConnectionBase(Context ctx, String tableName, boolean logErrors) {
         this.mCtx = ctx;
@@ -131,9 +130,6 @@ public abstract class DBConnectionBase<T> {
     public List<String> getIds() {
         final List<String> ret = new ArrayList<String>();
         try {
-            if(allIdsStatement == null) {
-                allIdsStatement = mDb.compileStatement(SELECT_ALL_IDS_STATEMENT + tableName);
-            }
             Cursor cursor = null;
             try {
                 cursor = mDb.rawQuery(SELECT_ALL_IDS_STATEMENT + tableName, EMPTY_STRING_ARRAY);
@@ -183,10 +179,6 @@ public abstract class DBConnectionBase<T> {
         if(countStatement != null) {
             countStatement.close();
             countStatement = null;
-        }
-        if(allIdsStatement != null) {
-            allIdsStatement.close();
-            allIdsStatement = null;
         }
     }
 
