@@ -184,14 +184,9 @@ public class HeaderBarView extends AbstractView<HeaderBarModel> implements
                 imageButton.setVisibility(View.VISIBLE);
                 updatedView = imageButton;
             } else {
-                // hide the view if no text or image is set
-                textButton.setVisibility(View.GONE);
+                // all three stay hidden if no text or image is set
                 textButton.setText("");
-
-                imageButton.setVisibility(View.GONE);
                 imageButton.setImageDrawable(null);
-
-                toggleButton.setVisibility(View.GONE);
                 toggleButton.setTextOn("");
                 toggleButton.setTextOff("");
             }
