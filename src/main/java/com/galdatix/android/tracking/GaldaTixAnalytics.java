@@ -131,11 +131,7 @@ public class GaldaTixAnalytics {
 		// Any pending upload is cancelled before the settings are reset. The timer restarts below
 		// only if events are still cached from earlier runs.
 		synchronized(timer) {
-			if (timerStarted) {
-				timerTask.cancel();
-				timer.purge();
-				timerStarted = false;
-			}
+			cancelTimer();
 		}
 		
 		timeIntervalMillis = DEFAULT_TIME_INTERVAL_MILLIS;
@@ -204,9 +200,7 @@ public class GaldaTixAnalytics {
 			timeIntervalMillis = milliSeconds;
 			
 			if (timerStarted) {
-				timerTask.cancel();
-				timer.purge();
-				timerStarted = false;
+				cancelTimer();
 				startTimer();
 			}
 		}
@@ -414,6 +408,15 @@ public class GaldaTixAnalytics {
 	
 	static void startTimer() {
 		startTimer(timeIntervalMillis);
+	}
+
+	/** Cancels the pending upload task, if any. The caller holds the timer's lock. */
+	private static void cancelTimer() {
+		if (timerStarted) {
+			timerTask.cancel();
+			timer.purge();
+			timerStarted = false;
+		}
 	}
 	
 	static void startTimer(long millisUntilTaskRun) {
@@ -1091,11 +1094,7 @@ public class GaldaTixAnalytics {
 					waitingForNetworkReconnect = false;
 					
 					// short timer, in case already has a longer timer running on a previous cycle
-					if (timerStarted) {
-						timerTask.cancel();
-						timer.purge();
-						timerStarted = false;
-					}
+					cancelTimer();
 					startTimer(GaldaTixAnalytics.TIMER_SHORT_WAIT_MILLIS);
 				}
 			}
