@@ -31,8 +31,7 @@ public class HeaderBar extends LinearLayout implements LocationListener, DailyDe
     private LocationService listenerRegistry;
 
     public HeaderBar(Context context) {
-        super(context);
-        setUp();
+        this(context, null);
     }
 
     public HeaderBar(Context context, AttributeSet attrs) {
