@@ -21,7 +21,8 @@ public final class ScanHistory implements Iterable {
     private int e;
 
     /**
-     * Creates a ScanHistory whose total size may not exceed {@code maxSize}.
+     * Creates a ScanHistory whose total size may not exceed {@code maxSize}, unless it holds a single
+     * scan larger than that.
      *
      * @param maxSize the maximum total size of the history, must be positive.
      *
@@ -71,7 +72,7 @@ public final class ScanHistory implements Iterable {
         boolean more = Location.d;
         final int nextSize = nextEntry.d();
 
-        while (b() + nextSize > f) {
+        while (!a() && b() + nextSize > f) {
             j();
             if (more) {
                 break;
