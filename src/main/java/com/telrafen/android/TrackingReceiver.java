@@ -49,7 +49,7 @@ public class TrackingReceiver extends BroadcastReceiver {
     /**
      * Output the referrer metadata to all external I.T. supported tracking sources
      */
-    private void reportReferrer(String referrer) {
+    private void reportReferrer(final String referrer) {
         try {
             sendToAnalytics(referrer);
         } catch (Exception e) {
@@ -57,12 +57,17 @@ public class TrackingReceiver extends BroadcastReceiver {
                     "Analytics failed to send install referrer '"+ referrer +"'", e);
         }
         
-        try {
-            sendToGetJar(referrer);
-        } catch (Exception e) {
-            AppLog.error(Screen.SPLASH.getTag(),
-                    "GetJar failed to send install referrer '"+ referrer +"'", e);
-        }
+        // The GET blocks, so it runs off the main thread, where newer platforms refuse network calls.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    sendToGetJar(referrer);
+                } catch (Exception e) {
+                    AppLog.error(Screen.SPLASH.getTag(),
+                            "GetJar failed to send install referrer '"+ referrer +"'", e);
+                }
+            }
+        }).start();
     }
 
     private void sendToAnalytics(String referrer) {
